@@ -1,0 +1,46 @@
+package com.evrobex.app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evrobex.app.R;
+
+public class AdImageAdapter$ViewHolder$$ViewInjector<T extends AdImageAdapter.ViewHolder> implements ButterKnife.Injector<T> {
+  /**
+   * Binds each holder field to its view in the row. Every id is required: a missing view throws
+   * with the field name in the message. castView fails if the view is not of the field's type.
+   */
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_title, "field 'mItemTitle'");
+    target.mItemTitle = finder.castView(view, R.id.tv_adlist_item_title, "field 'mItemTitle'");
+    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_position, "field 'mItemPosition'");
+    target.mItemPosition = finder.castView(view, R.id.tv_adlist_item_position, "field 'mItemPosition'");
+    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_reserve, "field 'mItemReserve'");
+    target.mItemReserve = finder.castView(view, R.id.tv_adlist_item_reserve, "field 'mItemReserve'");
+    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_share, "field 'mItemShare'");
+    target.mItemShare = finder.castView(view, R.id.tv_adlist_item_share, "field 'mItemShare'");
+    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_tag, "field 'mItemTag'");
+    target.mItemTag = finder.castView(view, R.id.tv_adlist_item_tag, "field 'mItemTag'");
+    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_watch, "field 'mItemWatch'");
+    target.mItemWatch = finder.castView(view, R.id.tv_adlist_item_watch, "field 'mItemWatch'");
+    view = (View) finder.findRequiredView(source, R.id.img_adlist_item_show, "field 'mItemShow'");
+    target.mItemShow = finder.castView(view, R.id.img_adlist_item_show, "field 'mItemShow'");
+  }
+
+  /**
+   * Clears every field so the holder no longer refers to the row's views.
+   */
+  @Override public void reset(T target) {
+    target.mItemTitle = null;
+    target.mItemPosition = null;
+    target.mItemReserve = null;
+    target.mItemShare = null;
+    target.mItemTag = null;
+    target.mItemWatch = null;
+    target.mItemShow = null;
+  }
+}

@@ -1,0 +1,108 @@
+package com.evrobex.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.evrobex.app.R;
+import com.evrobex.app.model.childmodel.AdverTis;
+import com.evrobex.app.utils.ImageLoadOptions;
+
+import java.util.List;
+
+//广告列表的适配器
+public class AdImageAdapter extends BaseAdapter {
+    private List<AdverTis> mBeans;
+    private LayoutInflater mInflater;
+    private Context mContext;
+    private int mType;
+    /**
+     * Type 1 shows each ad's image from its URL and type 2 shows the fixed video placeholder. The
+     * list is held by reference, so later changes to it appear after notifyDataSetChanged.
+     */
+    public AdImageAdapter(Context context , List<AdverTis> list , int type){
+        mContext = context;
+        mBeans = list;
+        mInflater = LayoutInflater.from(context);
+        mType = type;
+    }
+    @Override
+    public int getCount() {
+        return mBeans.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mBeans.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is just the row index, so ids are not stable when the list changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AdverTis adlistBean = mBeans.get(position);
+        ViewHolder holder;
+        // A recycled row already carries its holder in its tag, so each row view is inflated and
+        // has its views looked up only once.
+        if(convertView == null){
+            convertView = mInflater.inflate(R.layout.adapter_adimage,parent,false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        }else{
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.mItemTitle.setText(adlistBean.ad_title);
+
+        holder.mItemReserve.setText("总金额：" + adlistBean.ad_rmb);
+        holder.mItemShare.setText("分享金额：" +adlistBean.ad_to);
+        holder.mItemWatch.setText("观看金额：" +adlistBean.ad_see);
+        // Expects imageurl and ad_url_1 to be non-null. A relative path gets the server prefix
+        // written back into the model, so the next bind sees "http" and does not add the prefix
+        // twice.
+        if(!adlistBean.imageurl.ad_url_1.startsWith("http")){
+            adlistBean.imageurl.ad_url_1= "http://203.0.113.10:8080/dianzan"+adlistBean.imageurl.ad_url_1;
+        }
+
+        if(mType == 1){
+            ImageLoader.getInstance().displayImage(adlistBean.imageurl.ad_url_1,holder.mItemShow,ImageLoadOptions.getOptions());
+        }else if(mType == 2){
+            holder.mItemShow.setImageResource(R.drawable.video_img);
+        }
+        holder.mItemPosition.setText(adlistBean.ad_addres);
+
+        return convertView;
+    }
+
+    class ViewHolder{
+        @InjectView(R.id.tv_adlist_item_title)
+        TextView mItemTitle;
+        @InjectView(R.id.tv_adlist_item_position)
+        TextView mItemPosition;
+        @InjectView(R.id.tv_adlist_item_reserve)
+        TextView mItemReserve;
+        @InjectView(R.id.tv_adlist_item_share)
+        TextView mItemShare;
+        @InjectView(R.id.tv_adlist_item_tag)
+        TextView mItemTag;
+        @InjectView(R.id.tv_adlist_item_watch)
+        TextView mItemWatch;
+        @InjectView(R.id.img_adlist_item_show)
+        ImageView mItemShow;
+
+        ViewHolder(View view){
+            ButterKnife.inject(this,view);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evrobex.app.base;
+
+/**
+ * An event object carrying only a result code string.
+ */
+public class HomeFragmentEvent {
+    public String resultcode;
+}

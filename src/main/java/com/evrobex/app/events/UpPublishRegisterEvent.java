@@ -1,0 +1,8 @@
+package com.evrobex.app.events;
+
+/**
+ * Carries only a result code; no payload.
+ */
+public class UpPublishRegisterEvent {
+    public String resultCode;
+}

@@ -1,0 +1,13 @@
+package com.evrobex.app.fragments;
+
+import com.evrobex.app.base.BaseFragment;
+
+public class FragmentPublisherRegistEnterprise extends BaseFragment {
+    /**
+     * Factory with no arguments; this fragment adds nothing to BaseFragment.
+     */
+    public  static FragmentPublisherRegistEnterprise newInstance(){
+        FragmentPublisherRegistEnterprise item=new FragmentPublisherRegistEnterprise();
+        return item;
+    }
+}

@@ -1,0 +1,34 @@
+package com.evrobex.app.fragments;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.evrobex.app.R;
+import com.srx.widget.PullToLoadView;
+
+/**
+ * Binds the two layout views of FragmentShowOrder. findRequiredView throws if either id is missing
+ * from the inflated layout.
+ */
+public class FragmentShowOrder$$ViewInjector<T extends FragmentShowOrder> implements ButterKnife.Injector<T> {
+
+  @Override
+  public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.pullToLoadView, "field 'mPullToLoadView'");
+    target.mPullToLoadView = (PullToLoadView) finder.castView(view, R.id.pullToLoadView, "field 'mPullToLoadView'");
+    view = (View) finder.findRequiredView(source, R.id.buy_record_head, "field 'buyRecordHead'");
+    target.buyRecordHead = (RelativeLayout) finder.castView(view, R.id.buy_record_head, "field 'buyRecordHead'");
+  }
+
+  /**
+   * Drops the view references so the fragment does not hold the destroyed view tree.
+   */
+  @Override
+  public void reset(T target) {
+    target.mPullToLoadView = null;
+    target.buyRecordHead = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.evrobex.app.loader;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.events.HomeAdInfoResultEvent;
+import com.evrobex.app.events.MyAdInfoResultEvent;
+import com.evrobex.app.model.MyAdListInfo;
+import com.evrobex.app.utils.JsonUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+
+import org.apache.http.Header;
+
+public class MyAdInfoListLoader {
+
+	/**
+	 * Success posts MyAdInfoResultEvent, but both error paths post HomeAdInfoResultEvent with no
+	 * result. A listener needs both types.
+	 */
+	public static void getHomeUserAdListAsync(Context context,RequestParams params) {
+		TwitterRestClient.post(context,"/User/MyADvertising",params,new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
+						try {
+							MyAdListInfo adimginfo = JsonUtil.getObjectMapper().readValue(responseBody,MyAdListInfo.class);
+							MyAdInfoResultEvent event = new MyAdInfoResultEvent();
+							event.result = adimginfo;
+							// The server's code is forwarded, so an HTTP success may still carry
+							// an error code.
+							event.resultcode = adimginfo.code;
+							EventBus.getDefault().post(event);
+						} catch (IOException e) {
+							e.printStackTrace();
+							HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+							event.result = null;
+							// "500" means the reply could not be parsed into MyAdListInfo.
+							event.resultcode = "500";
+							EventBus.getDefault().post(event);
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
+						HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+						// "404" covers any failed request.
+						event.resultcode = "404";
+						EventBus.getDefault().post(event);
+					}
+				});
+	}
+
+}

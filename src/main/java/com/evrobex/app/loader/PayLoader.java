@@ -1,0 +1,62 @@
+package com.evrobex.app.loader;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.events.HomeAdInfoResultEvent;
+import com.evrobex.app.events.MyAssetsEvent;
+import com.evrobex.app.model.MyAssetsResult;
+import com.evrobex.app.utils.JsonUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+
+import org.apache.http.Header;
+
+public class PayLoader {
+
+    /**
+     * Success posts MyAssetsEvent, with the code carried inside result. Errors post
+     * HomeAdInfoResultEvent with resultcode set and result null, so listeners need both types.
+     */
+    public static void getAsync(Context mcontext,RequestParams params){
+        TwitterRestClient.get(mcontext, "/User/account_money",params,new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                try {
+                    // Decoded with the platform default charset, only for the log line.
+                    String str = new String(responseBody);
+                    Log.i("!@#$",str);
+                    // Malformed JSON throws an IOException subclass and falls to the catch.
+                    MyAssetsResult userResult = JsonUtil.getObjectMapper().readValue(
+                            responseBody, MyAssetsResult.class);
+                    MyAssetsEvent event = new MyAssetsEvent();
+                    event.result = userResult;
+                    event.result.code = userResult.code;
+                    EventBus.getDefault().post(event);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+                    event.result = null;
+                    // "500" means the body could not be read as MyAssetsResult.
+                    event.resultcode = "500";
+                    EventBus.getDefault().post(event);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] responseBody, Throwable error) {
+                HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+                // "404" is used for every transport or HTTP failure.
+                event.resultcode = "404";
+                EventBus.getDefault().post(event);
+            }
+        });
+    }
+
+}
