@@ -27,7 +27,7 @@ import com.evrobex.app.activitys.AboutSoftwareActivity;
 import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.CrowdFundingMyLuckImgResultEvent;
 import com.evrobex.app.fragments.FragmentAD;
-import com.evrobex.app.fragments.FragmentBonus;
+import com.evrobex.app.fragments.FragmentPoints;
 import com.evrobex.app.fragments.FragmentCrowdFundingHome;
 import com.evrobex.app.fragments.FragmentHome;
 import com.evrobex.app.fragments.FragmentMyInfo;
@@ -56,7 +56,7 @@ public class HomeActivity extends FragmentActivity implements TabHost.OnTabChang
      * The loop count comes from this array, so each parallel array needs at least this many
      * entries.
      */
-    private Class mFragmentArray[] = {FragmentHome.class, FragmentAD.class, FragmentBonus.class, FragmentCrowdFundingHome.class, FragmentMyInfo.class};
+    private Class mFragmentArray[] = {FragmentHome.class, FragmentAD.class, FragmentPoints.class, FragmentCrowdFundingHome.class, FragmentMyInfo.class};
 
     private int mImageViewArray[] = {R.drawable.home_tab_home_blackhightlight, R.drawable.home_tab_yhq_white,
             R.drawable.home_tab_bonus_blackhightlight, R.drawable.home_tab_shop_blackhightlight, R.drawable.home_tab_myinfo_blackhightlight};
@@ -130,7 +130,7 @@ public class HomeActivity extends FragmentActivity implements TabHost.OnTabChang
             mFragmentTabHost.addTab(tabSpec, mFragmentArray[i], null);
         }
 
-        mFragmentTabHost.setCurrentTab(0);
+        onTabChanged(mTextViewArray[0]);// 第一个Tab添加时已是当前页，setCurrentTab(0)不会再回调，这里直接给当前Tab着色
     }
 
 

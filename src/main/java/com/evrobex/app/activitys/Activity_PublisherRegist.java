@@ -22,7 +22,6 @@ import com.evrobex.app.base.BaseActivity;
 import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.LoginIsEnterpriseEvent;
 import com.evrobex.app.events.LoginIsPersonalEvent;
-import com.evrobex.app.fragments.FragmentPublisherRegistEnterprise;
 import com.evrobex.app.fragments.FragmentPublisherRegistPersonal;
 import com.evrobex.app.loader.LoginIsEnterpriseLoader;
 import com.evrobex.app.loader.LoginIsPersonalLoader;
@@ -95,7 +94,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
             //发表广告
             mProgressUtil.dismissAlertDialog();
             Intent intent = new Intent();
-            intent.setClass(this, Activity_Publish_AD.class);
+            intent.setClass(this, Activity_ChoicePublishType.class);
             intent.putExtra("type", IS_PERSONAL);
             startActivity(intent);
             finish();
@@ -138,7 +137,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
         if ("200".equals(event.resultcode)){
             //发表个人广告
             Intent intent = new Intent();
-            intent.setClass(this, Activity_Publish_AD.class);
+            intent.setClass(this, Activity_ChoicePublishType.class);
             intent.putExtra("type", IS_ENTERPRISE);
             startActivity(intent);
             finish();
@@ -204,8 +203,8 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
         SelectionAdapter.SelectionItem item = (SelectionAdapter.SelectionItem) o;
         dialogPlus.dismiss();
         if (item.SelectID == IS_ENTERPRISE){
-            initview();
-            getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentPublisherRegistEnterprise.newInstance()).commit();
+            startActivity(new Intent(this, QiYe_RegisterActivity.class));// 企业资质的申请表是企业认证页面
+            finish();
         }else if (item.SelectID == IS_PERSONAL){
             initview();
             getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentPublisherRegistPersonal.newInstance()).commit();

@@ -195,15 +195,15 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
                 childImg = (ImageView) childView.findViewById(R.id.fhs_child_img);
 
             // Entries are treated as paths and appended to the fixed server prefix.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + mCycleImages.get(i), childImg);
+            ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + mCycleImages.get(i), childImg);
             groupView.addView(childView);
 
             }
         }
         name.setText(product.integal_product_name);
         info.setText(product.integal_product_description);
-        // The label text is prepended to integal_product_price.
-        price.setText("兑换积分;"+product.integal_product_price);
+        // The label text is prepended to integal (需要的积分), as in the list row.
+        price.setText("兑换积分;"+product.integal);
 
     }
 

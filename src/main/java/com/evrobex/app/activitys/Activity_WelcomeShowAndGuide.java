@@ -103,7 +103,7 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 		if (mSharePreferenceUtil.isLoginAuto()) {
 			// The login request goes out before the fade-in starts, so its result can arrive
 			// before skip or the timer. It comes back as a LoginResultEvent.
-			UserLoginLoader.sendLoginAsync(getApplicationContext(), getParams());
+			UserLoginLoader.sendLoginAsync(getApplicationContext(), getLoginParams());
 		}
 		
 		mBtnSkip.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 		}
 	}
 	
-	private RequestParams getParams() {
+	private RequestParams getLoginParams() {
 		RequestParams params = new RequestParams();
 		params.put("user_name", mSharePreferenceUtil.getUserName());
 		params.put("user_pass", mSharePreferenceUtil.getUserPassword());

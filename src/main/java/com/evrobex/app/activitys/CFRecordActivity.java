@@ -175,7 +175,7 @@ public class CFRecordActivity extends Activity {
 		mPullToLoadView.setPullCallback(new PullCallback() {
 			@Override
 			public void onLoadMore() {
-				sum += mAdapter.getItemCount();
+				sum = mAdapter.getItemCount();
 				initData(sum);
 			}
 

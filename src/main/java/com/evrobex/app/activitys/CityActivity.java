@@ -21,6 +21,7 @@ import com.evrobex.app.model.childmodel.CityModel;
 import com.evrobex.app.model.childmodel.CountyModel;
 import com.evrobex.app.model.childmodel.ProvinceModel;
 import com.evrobex.app.utils.MyProgressDialogUtil;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +261,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 		AsyncHttpClient client = new AsyncHttpClient();      
 	       RequestParams params = new RequestParams();
 	       params.put("city", cityId);
-		client.get("http://203.0.113.1:8080/dianzan/index.php/Home/Login/district", params, new AsyncHttpResponseHandler() {
+		client.get(AppConfig.BASE_URL + "/Login/district", params, new AsyncHttpResponseHandler() {
             /**服务器正确返回数据会调用这个方法，其中statusCode是返回码，headers是响应头，responseBody是响应数据*/
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				//responseBody     json数据
@@ -304,7 +305,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 		AsyncHttpClient client = new AsyncHttpClient();      
 	       RequestParams params = new RequestParams();
 	       params.put("province", provinceId);
-		client.get("http://203.0.113.1:8080/dianzan/index.php/Home/Login/city", params, new AsyncHttpResponseHandler() {
+		client.get(AppConfig.BASE_URL + "/Login/city", params, new AsyncHttpResponseHandler() {
             /**服务器正确返回数据会调用这个方法，其中statusCode是返回码，headers是响应头，responseBody是响应数据*/
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				//responseBody     json数据
@@ -347,7 +348,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 		mDialogUtil.showProgressDialog(this);
 		AsyncHttpClient client = new AsyncHttpClient();       
         RequestParams params = new RequestParams();
-	       client.get("http://203.0.113.1:8080/dianzan/index.php/Home/Login/province", params, new AsyncHttpResponseHandler() {
+	       client.get(AppConfig.BASE_URL + "/Login/province", params, new AsyncHttpResponseHandler() {
             /**服务器正确返回数据会调用这个方法，其中statusCode是返回码，headers是响应头，responseBody是响应数据*/
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				//responseBody     json数据

@@ -16,6 +16,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.R;
 import com.evrobex.app.utils.CustomDialog;
+import com.evrobex.app.config.AppConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -74,7 +75,7 @@ public class CommonSettingActivity extends Activity implements View.OnClickListe
 		AsyncHttpClient client = new AsyncHttpClient();      
 	       RequestParams params = new RequestParams();
 	       params.put("user_id", user_id);
-	       client.post("http://203.0.113.1:8080/dianzan/index.php/Home/Login/logout", params, new AsyncHttpResponseHandler() {
+	       client.post(AppConfig.BASE_URL + "/Login/logout", params, new AsyncHttpResponseHandler() {
                /**服务器正确返回数据会调用这个方法，其中statusCode是返回码，headers是响应头，responseBody是响应数据*/
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				//responseBody     json数据

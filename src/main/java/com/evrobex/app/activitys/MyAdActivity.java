@@ -24,6 +24,7 @@ import com.evrobex.app.model.childmodel.UserAd;
 import com.evrobex.autolistview.widget.AutoListView;
 import com.evrobex.autolistview.widget.AutoListView.OnLoadListener;
 import com.evrobex.autolistview.widget.AutoListView.OnRefreshListener;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 		params.put("user_id_time", user_id);
 		params.put("is_login", is_login);
 		AsyncHttpClient mClient=new AsyncHttpClient();
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/MyADvertising", params,new AsyncHttpResponseHandler() {
+		mClient.get(AppConfig.BASE_URL + "/User/MyADvertising", params,new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -167,7 +168,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 				params.put("user_id", user_id);
 				params.put("ad_id", ad_id);
 				AsyncHttpClient mClient=new AsyncHttpClient();  
-				mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/MyADvertising_audit_state", params, new AsyncHttpResponseHandler() {
+				mClient.get(AppConfig.BASE_URL + "/User/MyADvertising_audit_state", params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						String jsonString=new String(responseBody);

@@ -22,6 +22,7 @@ import com.evrobex.app.model.childmodel.UserCoupons;
 import com.evrobex.autolistview.widget.AutoListView;
 import com.evrobex.autolistview.widget.AutoListView.OnLoadListener;
 import com.evrobex.autolistview.widget.AutoListView.OnRefreshListener;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class MyCouponsActivity extends Activity implements OnLoadListener,OnRefr
 		params.put("status", status);
 		params.put("start", start);
 		AsyncHttpClient mClient=new AsyncHttpClient();
-		mClient.post("http://203.0.113.10:8080/dianzan/index.php/Home/Auditing/getUserCouponList", params,new AsyncHttpResponseHandler() {
+		mClient.post(AppConfig.BASE_URL + "/Auditing/getUserCouponList", params,new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String jsonString = new String(responseBody);

@@ -24,6 +24,7 @@ import com.evrobex.app.utils.MyProgressDialogUtil;
 import com.evrobex.autolistview.widget.AutoListView;
 import com.evrobex.autolistview.widget.AutoListView.OnLoadListener;
 import com.evrobex.autolistview.widget.AutoListView.OnRefreshListener;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class MyWithdrawalActivity extends Activity implements OnClickListener,On
 	String user_id;
 	String is_login;
 	private WithdrawalState withdrawalState;
-	String urlString="http://203.0.113.10:8080/dianzan/index.php/Home/Recharge/draw_state";
+	String urlString=AppConfig.BASE_URL + "/Recharge/draw_state";
 	ListViewAdapter_withdraw stateAdapter;
 	public AutoListView stateList;
 	private List<State> list = new ArrayList<State>();
@@ -197,12 +198,12 @@ public class MyWithdrawalActivity extends Activity implements OnClickListener,On
 		switch(v.getId()){
 		case R.id.btn_withdraw:
 			//点击提现接口
-			urlString="http://203.0.113.10:8080/dianzan/index.php/Home/Recharge/draw_state";
+			urlString=AppConfig.BASE_URL + "/Recharge/draw_state";
 			initData();
 			break;
 		case R.id.btn_charge:
 			//充值接口
-			urlString="http://203.0.113.10:8080/dianzan/index.php/Home/Recharge/rechargeRecordList";
+			urlString=AppConfig.BASE_URL + "/Recharge/rechargeRecordList";
 			initData();
 			break;
 		}				

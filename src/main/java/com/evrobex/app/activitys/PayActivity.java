@@ -50,6 +50,9 @@ public class PayActivity extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.pay_choice);
         ButterKnife.inject(this);
+        RLMoneySupport.setOnClickListener(this);
+        RLMoneyCharge.setOnClickListener(this);
+        RLMoneyAlipay.setOnClickListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

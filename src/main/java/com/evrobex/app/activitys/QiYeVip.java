@@ -19,6 +19,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.R;
+import com.evrobex.app.config.AppConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -125,7 +126,7 @@ public class QiYeVip extends Activity implements View.OnClickListener {
 					params.put("status", mstatus);//1 按月收费   2按条 收费
 					params.put("count",mcount);// 购买条数
 					AsyncHttpClient mClient = new AsyncHttpClient();
-					mClient.post("http://203.0.113.10:8080/dianzan/index.php/Home/Auditing/openCoup", params,new AsyncHttpResponseHandler() {
+					mClient.post(AppConfig.BASE_URL + "/Auditing/openCoup", params,new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							String jsonString = new String(responseBody);

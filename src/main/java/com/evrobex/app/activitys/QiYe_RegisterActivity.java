@@ -27,6 +27,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.R;
 import com.evrobex.app.utils.MyProgressDialogUtil;
+import com.evrobex.app.config.AppConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -172,7 +173,7 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 	private void load_data() {
 		RequestParams params = new RequestParams();
 		AsyncHttpClient mClient = new AsyncHttpClient();
-		mClient.get("http://203.0.113.86:8080/dianzan/index.php/Home/Login/enterprise_one", params,
+		mClient.get(AppConfig.BASE_URL + "/Login/enterprise_one", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -220,7 +221,7 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 		RequestParams params = new RequestParams();
 		params.put("enterprise_id", enterpriseOneId);
 		AsyncHttpClient mClient = new AsyncHttpClient();
-		mClient.get("http://203.0.113.86:8080/dianzan/index.php/Home/Login/enterprise_two", params,
+		mClient.get(AppConfig.BASE_URL + "/Login/enterprise_two", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -314,7 +315,7 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}
-		client.post("http://203.0.113.86:8080/dianzan/index.php/Home/Login/up_company", params,
+		client.post(AppConfig.BASE_URL + "/Login/up_company", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -21,6 +21,7 @@ import com.loopj.android.http.RequestParams;
 import com.evrobex.app.R;
 import com.evrobex.app.utils.CommonUtils;
 import com.evrobex.app.utils.MyProgressDialogUtil;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.Calendar;
 
@@ -103,7 +104,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 		AsyncHttpClient mClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("ToObtain", 1);
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/toVoaddhobby", params,
+		mClient.get(AppConfig.BASE_URL + "/Login/toVoaddhobby", params,
 				new AsyncHttpResponseHandler() {
 
 			@Override
@@ -144,7 +145,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 		mDialog = new MyProgressDialogUtil();
 		mDialog.showProgressDialog(RgActivity.this);
 		AsyncHttpClient mClient = new AsyncHttpClient();
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/vocation_one",
+		mClient.get(AppConfig.BASE_URL + "/Login/vocation_one",
 				new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int httpOne, Header[] httpTwo, byte[] httpThree) {
@@ -186,7 +187,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 		AsyncHttpClient mClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("vocation_id", vocationOneId);
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/vocation_two", params,
+		mClient.get(AppConfig.BASE_URL + "/Login/vocation_two", params,
 				new AsyncHttpResponseHandler() {
 
 			@Override
@@ -368,7 +369,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 		params.put("user_city", cityId); // 地区
 		params.put("user_district", districtId); // 地区
 
-		client.post("http://203.0.113.10:8080/dianzan/index.php/Home/Login/register", params,
+		client.post(AppConfig.BASE_URL + "/Login/register", params,
 				new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCod, Header[] headers, byte[] json) {

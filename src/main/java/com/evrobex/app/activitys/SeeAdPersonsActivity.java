@@ -26,6 +26,7 @@ import com.evrobex.app.model.childmodel.UserAd;
 import com.evrobex.autolistview.widget.AutoListView;
 import com.evrobex.autolistview.widget.AutoListView.OnLoadListener;
 import com.evrobex.autolistview.widget.AutoListView.OnRefreshListener;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class SeeAdPersonsActivity extends Activity implements
 		RequestParams params = new RequestParams();
 		params.put("ad_id", ad_id);
 		AsyncHttpClient mClient = new AsyncHttpClient(); // 创建异步请求的客户端对象
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/see_list", params,
+		mClient.get(AppConfig.BASE_URL + "/User/see_list", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

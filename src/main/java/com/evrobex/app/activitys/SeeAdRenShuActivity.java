@@ -27,6 +27,7 @@ import com.evrobex.app.model.childmodel.UserAd;
 import com.evrobex.autolistview.widget.AutoListView;
 import com.evrobex.autolistview.widget.AutoListView.OnLoadListener;
 import com.evrobex.autolistview.widget.AutoListView.OnRefreshListener;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +145,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 		params.put("is_login", is_login);
 
 		AsyncHttpClient mClient = new AsyncHttpClient(); // 创建异步请求的客户端对象
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/MyADvertising", params,
+		mClient.get(AppConfig.BASE_URL + "/User/MyADvertising", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

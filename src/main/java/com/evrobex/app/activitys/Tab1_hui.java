@@ -41,6 +41,7 @@ import com.evrobex.app.utils.DialogUtil.Effectstype;
 import com.evrobex.app.utils.DialogUtil.NiftyDialogBuilder;
 import com.evrobex.app.utils.MyProgressDialogUtil;
 import com.evrobex.autolistview.widget.AutoListView;
+import com.evrobex.app.config.AppConfig;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -391,7 +392,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		params.put("status", status);
 		params.put("start", start);
 
-		mClient.post("http://203.0.113.10:8080/dianzan/index.php/Home/Auditing/getUserCouponList", params,
+		mClient.post(AppConfig.BASE_URL + "/Auditing/getUserCouponList", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -463,7 +464,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		params.put("user_id", user_id);
 		params.put("user_id_time", user_id);
 		params.put("is_login", is_login);
-		mClient.post("http://203.0.113.10:8080/dianzan/index.php/Home/Auditing/getCoupInfo", params,
+		mClient.post(AppConfig.BASE_URL + "/Auditing/getCoupInfo", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -643,7 +644,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		RequestParams Adparams = new RequestParams();
 		Adparams.put("city", cityId);
 		// 提交
-		AdListAsyncHttpClientGet.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/district", Adparams,
+		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/district", Adparams,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -699,7 +700,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		RequestParams Adparams = new RequestParams();
 		Adparams.put("province", proId);
 		// 提交
-		AdListAsyncHttpClientGet.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/city", Adparams,
+		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/city", Adparams,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -754,7 +755,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		// 绑定参数
 		RequestParams Adparams = new RequestParams();
 		// 提交
-		AdListAsyncHttpClientGet.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/province", Adparams,
+		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/province", Adparams,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -1113,7 +1114,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		AsyncHttpClient mClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("ToObtain", 1);
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/toVoaddhobby", params,
+		mClient.get(AppConfig.BASE_URL + "/Login/toVoaddhobby", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -1155,7 +1156,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	private void vocation_one() {
 		mProgressDialog.showProgressDialog(this);
 		AsyncHttpClient mClient = new AsyncHttpClient();
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/vocation_one",
+		mClient.get(AppConfig.BASE_URL + "/Login/vocation_one",
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -1206,7 +1207,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		AsyncHttpClient mClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("vocation_id", vocationOneId);
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/Login/vocation_two", params,
+		mClient.get(AppConfig.BASE_URL + "/Login/vocation_two", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -1340,7 +1341,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		params.put("content", ad_ToMoney);
 		params.put("describe", description);
 		mDialog.showProgressDialog(this);
-		mClient.post("http://203.0.113.10:8080/dianzan/index.php/Home/Auditing/sendCouponApply", params,
+		mClient.post(AppConfig.BASE_URL + "/Auditing/sendCouponApply", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

@@ -30,6 +30,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.partviews.RoundImageView;
 import com.evrobex.app.utils.CustomDialog;
 import com.evrobex.app.utils.ImageUtil;
+import com.evrobex.app.config.AppConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -166,7 +167,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		params.put("is_login", is_login);
 
 		AsyncHttpClient mClient = new AsyncHttpClient();
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/account_money", params,
+		mClient.get(AppConfig.BASE_URL + "/User/account_money", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -209,7 +210,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 					}
 				});
 
-		mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/earn_money", params,
+		mClient.get(AppConfig.BASE_URL + "/User/earn_money", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -240,7 +241,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 				});
 
 		AsyncHttpClient nClient = new AsyncHttpClient();
-		nClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/score?user_id=" + 44,
+		nClient.get(AppConfig.BASE_URL + "/User/score?user_id=" + 44,
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -433,7 +434,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		client.post("/User/uptopphoto", params,
+		client.post(AppConfig.BASE_URL + "/User/uptopphoto", params,
 				new AsyncHttpResponseHandler() {
 					// 请求处理。
 					@Override
@@ -475,7 +476,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams(); // 存放请求参数。
 		params.put("user_id", user_id);
-		client.post("http://203.0.113.10:8080/dianzan/index.php/Home/Login/logout", params,
+		client.post(AppConfig.BASE_URL + "/Login/logout", params,
 				new AsyncHttpResponseHandler() {
 					// 请求处理。
 					@Override
@@ -538,7 +539,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams(); // 存放请求参数。
 		params.put("user_id", user_id);
-		client.post("http://203.0.113.10:8080/dianzan/index.php/Home/Login/logout", params,
+		client.post(AppConfig.BASE_URL + "/Login/logout", params,
 				new AsyncHttpResponseHandler() {
 					// 请求处理。
 					@Override

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.AdverTis;
 import com.evrobex.app.utils.ImageLoadOptions;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class AdImageAdapter extends BaseAdapter {
         // written back into the model, so the next bind sees "http" and does not add the prefix
         // twice.
         if(!adlistBean.imageurl.ad_url_1.startsWith("http")){
-            adlistBean.imageurl.ad_url_1= "http://203.0.113.10:8080/dianzan"+adlistBean.imageurl.ad_url_1;
+            adlistBean.imageurl.ad_url_1= AppConfig.BASE_FILE_URL+adlistBean.imageurl.ad_url_1;
         }
 
         if(mType == 1){

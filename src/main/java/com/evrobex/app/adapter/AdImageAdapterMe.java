@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.AdverTis;
 import com.evrobex.app.utils.ImageLoadOptions;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class AdImageAdapterMe extends RecyclerView.Adapter<AdImageAdapterMe.MyVi
         // A relative path gets the server prefix written back into the model, so rebinding the
         // same item never prefixes it twice. Expects imageurl and ad_url_1 to be set.
         if(!adverTis.imageurl.ad_url_1.startsWith("http")){
-            adverTis.imageurl.ad_url_1 = "http://203.0.113.10:8080/dianzan" + adverTis.imageurl.ad_url_1;
+            adverTis.imageurl.ad_url_1 = AppConfig.BASE_FILE_URL + adverTis.imageurl.ad_url_1;
         }
 
         if(mType == 1){

@@ -15,6 +15,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.ProductOpenned;
 import com.evrobex.app.partviews.MarqueeText2;
 import com.evrobex.app.utils.ImageLoadOptions;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class ListBuyRecordAdapter extends RecyclerView.Adapter<ListBuyRecordAdap
 
         // img_url_1 is appended as-is to a fixed server prefix, with no separator added between
         // them.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + item.img_url_1,holder.imgAdlistItemShow, ImageLoadOptions.getOptions());
+        ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_1,holder.imgAdlistItemShow, ImageLoadOptions.getOptions());
         // Example: product_name "A" with periods 3 shows "A【第3期】".
         holder.tvAdlistItemTitle.setText(item.product_name+"【第"+item.periods+"期】");
         holder.luckNumber.setText("幸运号码："+item.luck_number);

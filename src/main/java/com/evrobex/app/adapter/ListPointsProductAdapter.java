@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.ProductPoints;
 import com.evrobex.app.utils.ImageLoadOptions;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class ListPointsProductAdapter extends RecyclerView.Adapter<ListPointsPro
 
         // img_url_1 is appended as-is to a fixed server prefix, with no separator added between
         // them.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan"+item.img_url_1, holder.ImgWinner, ImageLoadOptions.getOptions());
+        ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL+item.img_url_1, holder.ImgWinner, ImageLoadOptions.getOptions());
 		holder.itemView.setTag(item);
 	}
 	

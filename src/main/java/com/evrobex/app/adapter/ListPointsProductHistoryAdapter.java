@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.IntegalList;
 import com.evrobex.app.utils.ImageLoadOptions;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class ListPointsProductHistoryAdapter extends RecyclerView.Adapter<ListPo
             holder.tvCount.setText("快递名称" + item.express_name);
         }
         // The image path comes from the nested product, appended as-is to a fixed server prefix.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan"+item.product.img_url_1, holder.ImgWinner, ImageLoadOptions.getOptions());
+        ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL+item.product.img_url_1, holder.ImgWinner, ImageLoadOptions.getOptions());
 		holder.itemView.setTag(item);
 	}
 	

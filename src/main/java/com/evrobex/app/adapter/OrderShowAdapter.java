@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.OrderShow;
 import com.evrobex.app.utils.ImageLoadOptions;
+import com.evrobex.app.config.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,15 +80,15 @@ public class OrderShowAdapter extends BaseAdapter {
         // Image paths are relative and are appended to a fixed server prefix. Null or empty paths
         // load nothing.
         if (item.img_url_1!=null&&!item.img_url_1.isEmpty()){
-           ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + item.img_url_1,
+           ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_1,
                     holder.Img1, ImageLoadOptions.getOptions());
         }
         if (item.img_url_2!=null&&!item.img_url_2.isEmpty()){
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + item.img_url_2,
+            ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_2,
                     holder.Img2, ImageLoadOptions.getOptions());
         }
         if (item.img_url_3!=null&&!item.img_url_3.isEmpty()){
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + item.img_url_3,
+            ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_3,
                     holder.Img3, ImageLoadOptions.getOptions());
         }
         return convertView;

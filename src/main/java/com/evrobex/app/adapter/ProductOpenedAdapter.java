@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.Product;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class ProductOpenedAdapter extends BaseAdapter {
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// img_url_1 is trimmed and appended to a fixed server prefix, so it must not be null.
 		ImageLoader.getInstance().displayImage(
-				"http://203.0.113.10:8080/dianzan"
+				AppConfig.BASE_FILE_URL
 						+ list.get(position).img_url_1.trim(), h.image, options);
 		h.periods.setText(list.get(position).periods);
 		h.name.setText(list.get(position).product_name);

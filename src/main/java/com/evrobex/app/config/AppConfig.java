@@ -8,8 +8,10 @@ import com.evrobex.app.model.LoginResult;
  */
 public class AppConfig {
 
-	public final static String BASE_URL = "http://203.0.113.10:8080/dianzan/index.php/Home";
-	public final static String BASE_FILE_URL = "http://203.0.113.10:8080/dianzan";
+	// 服务器地址：host:port 取自系统属性 dianzan.server
+	public final static String HOST_URL = "http://" + System.getProperty("dianzan.server", "203.0.113.10:8080");
+	public final static String BASE_URL = HOST_URL + "/dianzan/index.php/Home";
+	public final static String BASE_FILE_URL = HOST_URL + "/dianzan";
 
 	public final static String USER_LOGIN_IN = "/Login/login";
 	/**

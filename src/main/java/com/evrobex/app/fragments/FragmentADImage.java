@@ -17,7 +17,7 @@ import com.loopj.android.http.RequestParams;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
-import com.evrobex.app.activitys.AdShow;
+import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.evrobex.app.adapter.AdImageAdapter;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
@@ -117,7 +117,7 @@ public class FragmentADImage extends BaseFragment {
                     // only logged and the screen does not open.
                     String ad = JsonUtil.getObjectMapper().writeValueAsString(adverTis);
                     intent.putExtra("ad", ad);
-                    intent.setClass(getActivity(), AdShow.class);
+                    intent.setClass(getActivity(), Activity_AdShowInfo.class);
                     startActivity(intent);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();

@@ -18,7 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
-import com.evrobex.app.activitys.AdShow;
+import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.evrobex.app.adapter.AdImageAdapterMe;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
@@ -139,7 +139,7 @@ public class FragmentADImageMine extends BaseFragment {
                 intent.putExtra("type", 1);
                 try {
                     intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
-                    intent.setClass(getActivity(), AdShow.class);
+                    intent.setClass(getActivity(), Activity_AdShowInfo.class);
                     startActivity(intent);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ import com.evrobex.app.model.childmodel.AdverTis;
 import com.evrobex.app.utils.ApplicationUtil;
 import com.evrobex.app.utils.DividerItemDecoration;
 import com.evrobex.app.utils.JsonUtil;
-import com.evrobex.video.VideoActivity;
+import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.srx.widget.PullCallback;
 import com.srx.widget.PullToLoadView;
 
@@ -143,7 +143,7 @@ public class FragmentADVideoMine extends BaseFragment {
                 intent.putExtra("type", 2);
                 try {
                     intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
-                    intent.setClass(getActivity(), VideoActivity.class);
+                    intent.setClass(getActivity(), Activity_AdShowInfo.class);
                     startActivity(intent);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();

@@ -94,9 +94,8 @@ public class FragmentBuyList extends Fragment{
         mPullToLoadView.setPullCallback(new PullCallback() {
             @Override
             public void onLoadMore() {
-                // sum is never reset, not even by onRefresh, and grows by the adapter's size on
-                // each load-more. For example, 10 items makes it 10, then 20 items makes it 30.
-                sum += mAdapter.getItemCount();
+                // The offset is the number of rows already listed: with 20 rows shown it asks from 20.
+                sum = mAdapter.getItemCount();
                 initData(sum);
             }
 

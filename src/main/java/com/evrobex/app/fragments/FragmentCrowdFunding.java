@@ -340,7 +340,7 @@ public class FragmentCrowdFunding extends BaseFragment {
             ImgWebsiteUrl = new String[event.result.row.size()];
             for (int i = 0; i < event.result.row.size(); i++) {
                 // Image paths from the server are relative, so the server base is prefixed.
-                CycleImages.add("http://203.0.113.10:8080/dianzan" + event.result.row.get(i).float_img);
+                CycleImages.add(AppConfig.BASE_FILE_URL + event.result.row.get(i).float_img);
                 ImgWebsiteUrl[i] = event.result.row.get(i).float_url;
                 // This runs once per row with the list so far, so only the last call passes every
                 // image.

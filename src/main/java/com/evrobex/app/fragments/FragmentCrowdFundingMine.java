@@ -298,7 +298,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
                 ImgWebsiteUrl = new String[event.result.row.size()];
                 for (int i = 0; i < item.result.row.size(); i++) {
                     // float_img is a server path joined onto the fixed base address.
-                    CycleImages.add("http://203.0.113.10:8080/dianzan" + item.result.row.get(i).float_img);
+                    CycleImages.add(AppConfig.BASE_FILE_URL + item.result.row.get(i).float_img);
                     ImgWebsiteUrl[i] = event.result.row.get(i).float_url;
                     mImageCycle.setImageResources(CycleImages, mAdCycleViewListener, 0);
                 }

@@ -23,8 +23,16 @@ public class FragmentMyInfo$$ViewInjector<T extends FragmentMyInfo> implements B
           target.finishA(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.mine_info, "field 'mineInfo'");
+    view = finder.findRequiredView(source, R.id.mine_info, "field 'mineInfo' and method 'finishA'");
     target.mineInfo = (RelativeLayout) finder.castView(view, R.id.mine_info, "field 'mineInfo'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.finishA(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.mine_auth, "field 'mineAuth' and method 'finishA'");
     target.mineAuth = (RelativeLayout) finder.castView(view, R.id.mine_auth, "field 'mineAuth'");
     view.setOnClickListener(

@@ -36,6 +36,7 @@ import com.evrobex.app.activitys.CFRecordActivity;
 import com.evrobex.app.activitys.CommonSettingActivity;
 import com.evrobex.app.activitys.MyAdActivity;
 import com.evrobex.app.activitys.MyWithdrawalActivity;
+import com.evrobex.app.activitys.PersonalInfoActivity;
 import com.evrobex.app.activitys.QiYe_RegisterActivity;
 import com.evrobex.app.activitys.SeeAdRenShuActivity;
 import com.evrobex.app.activitys.Tab1_hui;
@@ -158,7 +159,7 @@ public class FragmentMyInfo extends SingleFragment {
         }else
             mineAuthName.setText("个人用户");
         if(usertopphoto.contains(".jpg")||usertopphoto.contains(".png")) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + usertopphoto, mineLogo, ImageLoadOptions.getOptions());
+            ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + usertopphoto, mineLogo, ImageLoadOptions.getOptions());
         }
         mineInfoAccount.setText(userNicknameString);
     }
@@ -274,7 +275,7 @@ public class FragmentMyInfo extends SingleFragment {
 
     private void load_data() {
         AsyncHttpClient nClient = new AsyncHttpClient();
-        nClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/score?user_id=44", assertParams(), new AsyncHttpResponseHandler() {
+        nClient.get(AppConfig.BASE_URL + "/User/score?user_id=44", assertParams(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -297,7 +298,7 @@ public class FragmentMyInfo extends SingleFragment {
     }
     private void load_accountMoney() {
         AsyncHttpClient mClient = new AsyncHttpClient();
-        mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/account_money", assertParams(), new AsyncHttpResponseHandler() {
+        mClient.get(AppConfig.BASE_URL + "/User/account_money", assertParams(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -328,7 +329,7 @@ public class FragmentMyInfo extends SingleFragment {
     }
     private void load_earnMoney() {
             AsyncHttpClient mClient = new AsyncHttpClient();
-            mClient.get("http://203.0.113.10:8080/dianzan/index.php/Home/User/earn_money", assertParams(), new AsyncHttpResponseHandler() {
+            mClient.get(AppConfig.BASE_URL + "/User/earn_money", assertParams(), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String jsonString = new String(responseBody);
@@ -386,7 +387,7 @@ public class FragmentMyInfo extends SingleFragment {
         EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
-    @OnClick({R.id.mine_about, R.id.mine_auth, R.id.mine_coupons, R.id.mine_logo, R.id.mine_setting, R.id.mine_thks, R.id.mine_trading_currency,R.id.RL_crowdfunding_record,R.id.RL_crowdfunding_points_record,R.id.mine_ad_shenhe})
+    @OnClick({R.id.mine_about, R.id.mine_auth, R.id.mine_info, R.id.mine_coupons, R.id.mine_logo, R.id.mine_setting, R.id.mine_thks, R.id.mine_trading_currency,R.id.RL_crowdfunding_record,R.id.RL_crowdfunding_points_record,R.id.mine_ad_shenhe})
       void finishA(View view){
     switch (view.getId()) {
         case R.id.mine_about:
@@ -397,6 +398,9 @@ public class FragmentMyInfo extends SingleFragment {
             break;
         case R.id.mine_coupons:
             startActivity(new Intent(getActivity(), Tab1_hui.class));
+            break;
+        case R.id.mine_info:// 个人信息
+            startActivity(new Intent(getActivity(), PersonalInfoActivity.class));
             break;
         case R.id.mine_logo:
             showDialog();

@@ -287,7 +287,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 				ImageView childImg = (ImageView) childView
 						.findViewById(R.id.fhs_child_img);
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.10:8080/dianzan"
+						AppConfig.BASE_FILE_URL
 								+ mCycleImages.get(i), childImg);
 				groupView.addView(childView);
 			}

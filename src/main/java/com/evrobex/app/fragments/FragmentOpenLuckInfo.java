@@ -103,7 +103,7 @@ public class FragmentOpenLuckInfo extends Fragment{
             @Override
             public void onLoadMore() {
                 //Loads more data.
-                productList +=mAdapter.getItemCount();
+                productList =mAdapter.getItemCount();
                 LoadMoreData(productList);
 
             }

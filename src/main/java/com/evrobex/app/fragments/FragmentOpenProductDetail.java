@@ -248,15 +248,15 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
         if (goodss.img_url_1.contains(".jpg") || goodss.img_url_1.contains(".png")) {
             mCycleImages.clear();
             // Image paths are relative, so the server base is prepended.
-            mCycleImages.add("http://203.0.113.10:8080/shop" + goodss.img_url_1);
+            mCycleImages.add(AppConfig.HOST_URL + "/shop" + goodss.img_url_1);
             if (goodss.img_url_2.contains(".jpg") || goodss.img_url_2.contains(".png"))
-                mCycleImages.add("http://203.0.113.10:8080/shop" + goodss.img_url_2);
+                mCycleImages.add(AppConfig.HOST_URL + "/shop" + goodss.img_url_2);
             if (goodss.img_url_3.contains(".jpg") || goodss.img_url_3.contains(".png"))
-                mCycleImages.add("http://203.0.113.10:8080/shop" + goodss.img_url_3);
+                mCycleImages.add(AppConfig.HOST_URL + "/shop" + goodss.img_url_3);
             if (goodss.img_url_4.contains(".jpg") || goodss.img_url_4.contains(".png"))
-                mCycleImages.add("http://203.0.113.10:8080/shop" + goodss.img_url_4);
+                mCycleImages.add(AppConfig.HOST_URL + "/shop" + goodss.img_url_4);
             if (goodss.img_url_5.contains(".jpg") || goodss.img_url_5.contains(".png"))
-                mCycleImages.add("http://203.0.113.10:8080/shop" + goodss.img_url_5);
+                mCycleImages.add(AppConfig.HOST_URL + "/shop" + goodss.img_url_5);
 
             mImageCycle.setImageResources(mCycleImages, mAdCycleViewListener, 0);
 

@@ -178,7 +178,7 @@ public class FragmentPointsProductDetail extends Fragment implements View.OnClic
                 View childView = LayoutInflater.from(getActivity()).inflate(R.layout.fhs_child_img, null);
                 ImageView childImg = (ImageView) childView.findViewById(R.id.fhs_child_img);
                 //动态加载图片
-                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/dianzan" + mCycleImages.get(i), childImg);//显示图片
+                ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + mCycleImages.get(i), childImg);//显示图片
                 //图片添加到布局当中
                 groupView.addView(childView);
             }

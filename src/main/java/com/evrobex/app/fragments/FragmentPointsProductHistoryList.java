@@ -52,8 +52,8 @@ public class FragmentPointsProductHistoryList extends Fragment {
     RecyclerView mRecyclerView;
 
     /**
-     * Replaced by each successful reply. The item click reads positions from this field, not from
-     * the adapter.
+     * Replaced by each successful reply, so it holds only the latest page. The item click reads the
+     * row's own item from the row's tag, which the adapter sets.
      */
     List<IntegalList> integalList1 = new ArrayList<>();
 
@@ -98,8 +98,8 @@ public class FragmentPointsProductHistoryList extends Fragment {
             public void onItemClick(View view, int postion) {
                 Intent intent = new Intent(getActivity(), Activity_RedeemPointsDetail.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("integalList1", integalList1.get(postion));
-                bundle.putString("product_id", integalList1.get(postion).integal_product_id);
+                bundle.putSerializable("integalList1", (IntegalList) view.getTag());
+                bundle.putString("product_id", ((IntegalList) view.getTag()).integal_product_id);
                 intent.putExtras(bundle);
                 startActivity(intent);
 

@@ -153,22 +153,22 @@ public class FragmentProductDetail extends BaseFragment
         if (product.img_url_1.contains(".jpg") || product.img_url_1.contains(".png"))
         {
             mCycleImages.clear();
-            mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_1);
+            mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_1);
             if (product.img_url_2.contains(".jpg") || product.img_url_2.contains(".png"))
             {
-                mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_2);
+                mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_2);
             }
             if (product.img_url_3.contains(".jpg") || product.img_url_3.contains(".png"))
             {
-                mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_3);
+                mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_3);
             }
             if (product.img_url_4.contains(".jpg") || product.img_url_4.contains(".png"))
             {
-                mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_4);
+                mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_4);
             }
             if (product.img_url_5.contains(".jpg") || product.img_url_5.contains(".png"))
             {
-                mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_5);
+                mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_5);
             }
             mImageCycle.setImageResources(mCycleImages, mAdCycleViewListener, 0);
         } else

@@ -22,7 +22,7 @@ public class GetPublishAdLimitLoader {
      * reply is passed on as result.
      */
     public static void getPublishAdLimit(Context context,RequestParams params) {
-        TwitterRestClient.post(context,"/User/ad_minim",
+        TwitterRestClient.post(context,"/User/ad_minim", params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {

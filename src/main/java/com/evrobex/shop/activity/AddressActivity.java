@@ -28,6 +28,7 @@ import com.evrobex.app.loader.CrowdFundingBuyPointsProductLoader;
 import com.evrobex.app.utils.ApplicationUtil;
 import com.evrobex.shop.adapter.AddressAdapter;
 import com.evrobex.shop.data.GlobalData;
+import com.evrobex.shop.vo.AddressVO;
 
 import de.greenrobot.event.EventBus;
 
@@ -196,7 +197,10 @@ public class AddressActivity extends Activity{
 		        // above.
 		        CrowdFundingBuyPointsProductLoader.sendAsync(AddressActivity.this, params);
 
-				cb.isChecked();
+				if (cb.isChecked()) {
+					GlobalData.addresslist.add(new AddressVO(name, tel, addr, post));
+					adapter.notifyDataSetChanged();
+				}
 			}	
 		})
 		.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -26,7 +26,6 @@ import com.evrobex.app.R;
 import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingBuyProductEvent;
 import com.evrobex.app.events.CrowdFundingProductDetailEvent;
-import com.evrobex.app.fragments.FragmentShopCart;
 import com.evrobex.app.loader.CrowdFundingProductDetailLoader;
 import com.evrobex.app.model.childmodel.Buyer;
 import com.evrobex.app.model.childmodel.Product;
@@ -203,18 +202,18 @@ public class DetailedActivity extends Activity {
 		// server base.
 		if (product.img_url_1.contains(".jpg")||product.img_url_1.contains(".png") ) {
 			mCycleImages.clear();
-			mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_1);
+			mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_1);
 			if (product.img_url_2.contains(".jpg") ||product.img_url_2.contains(".png") ){
-				mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_2);
+				mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_2);
 			}
 			if (product.img_url_3.contains(".jpg")||product.img_url_3.contains(".png") ){
-				mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_3);
+				mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_3);
 			}
 			if (product.img_url_4.contains(".jpg")||product.img_url_4.contains(".png") ){
-				mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_4);
+				mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_4);
 			}
 			if (product.img_url_5.contains(".jpg")||product.img_url_5.contains(".png") ){
-				mCycleImages.add("http://203.0.113.10:8080/dianzan" + product.img_url_5);
+				mCycleImages.add(AppConfig.BASE_FILE_URL + product.img_url_5);
 			}
 			mImageCycle.setImageResources(mCycleImages, mAdCycleViewListener, 0);}
 		else {
@@ -232,8 +231,8 @@ public class DetailedActivity extends Activity {
 		SumPerson.setText(""+product.total_speed);
 		// Remaining places = total_speed - speed. For example, 100 - 30 = 70.
 		OffPerson.setText(""+(product.total_speed-product.speed));
-		PbSum.setProgress(product.speed);
 		PbSum.setMax(product.total_speed);
+		PbSum.setProgress(product.speed);
 
 	}
 	protected void openDialog() {
@@ -246,7 +245,7 @@ public class DetailedActivity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 
 							Intent intent = new Intent(DetailedActivity.this,
-									FragmentShopCart.class);
+									CartActivity.class);
 							DetailedActivity.this.startActivity(intent);
 
 						}

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.evrobex.app.R;
-import com.evrobex.app.fragments.FragmentShopCart;
 
 public class IndexActivity extends TabActivity {
 	@Override
@@ -45,7 +44,7 @@ public class IndexActivity extends TabActivity {
 		tabHost.addTab(tabHost.newTabSpec("b")
 				.setIndicator(category)
 				.setContent(sortIntent2));
-		Intent sortIntent4 = new Intent(IndexActivity.this, FragmentShopCart.class);
+		Intent sortIntent4 = new Intent(IndexActivity.this, CartActivity.class);
 		tabHost.addTab(tabHost.newTabSpec("c")
 				.setIndicator(cart)
 				.setContent(sortIntent4));

@@ -53,7 +53,7 @@ public class ShowInfoActivity extends Activity {
 				Intent intent = new Intent(ShowInfoActivity.this, DetailedActivity.class);
 				// position indexes the same list the adapter shows, so the list must not be
 				// replaced after the adapter is set.
-				intent.putExtra("goodsId", list.get(position).getId());
+				intent.putExtra("product_id", list.get(position).getId());
 				ShowInfoActivity.this.startActivity(intent);
 			}
 		});

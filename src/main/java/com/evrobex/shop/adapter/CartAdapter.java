@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.shop.vo.CarVO;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -165,7 +166,7 @@ public class CartAdapter extends BaseAdapter {
 		// failed load shows mp4.
 		ImageLoader.getInstance()
 				.displayImage(
-						"http://203.0.113.10:8080/shop"
+						AppConfig.HOST_URL + "/shop"
 								+ list.get(position).getGoods().img_url_1,
 						h.img, options);
 		

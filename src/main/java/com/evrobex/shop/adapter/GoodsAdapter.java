@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.Product;
+import com.evrobex.app.config.AppConfig;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class GoodsAdapter extends BaseAdapter {
 		
 		// img_url_1 is trimmed before it is appended and must not be null. No placeholder images
 		// are set here.
-		ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/shop"+list.get(position).img_url_1.trim(), h.image, options);
+		ImageLoader.getInstance().displayImage(AppConfig.HOST_URL + "/shop"+list.get(position).img_url_1.trim(), h.image, options);
 		h.periods.setText(list.get(position).periods);
 		h.name.setText(list.get(position).product_name);
 		h.per_price.setText(list.get(position).per_price);

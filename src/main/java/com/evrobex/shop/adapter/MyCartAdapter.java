@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.utils.CustomUtil;
 import com.evrobex.shop.vo.CarVO;
+import com.evrobex.app.config.AppConfig;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -141,7 +142,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
 				.showImageOnFail(R.drawable.mp4).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		ImageLoader.getInstance().displayImage(
-				"http://203.0.113.10:8080/shop"
+				AppConfig.HOST_URL + "/shop"
 						+ mList.get(position).getGoods().img_url_1, h.img,
 				options);
 		h.ck.setChecked(mList.get(position).isChecked());

@@ -1,0 +1,7 @@
+package com.evrobex.app.model.childmodel;
+
+/**
+ * 用户的广告
+ */
+public class UserAd {
+}
