@@ -6,12 +6,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.evrobex.app.R;
+import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.events.CrowdFundingNormalEvent;
+import com.evrobex.app.loader.CrowdFundingNormalLoader;
+import com.evrobex.app.model.childmodel.Product;
 import com.evrobex.shop.adapter.ShowInfoAdapter;
 import com.evrobex.shop.vo.GoodsVO;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -63,7 +71,31 @@ public class ShowInfoActivity extends Activity {
 	private void getData(String s1, String s2) {
 
 		list = new ArrayList<GoodsVO>();
+		// 商品来自后台的众筹商品列表（商品没有分类，s1、s2不参与筛选），结果在onEventMainThread里加入list
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+		RequestParams params = new RequestParams();
+		params.put("user_id", AppConfig.SESSION_ID);
+		params.put("is_login", AppConfig.IS_LOGIN);
+		params.put("user_id_time", AppConfig.SESSION_ID);
+		params.put("count", 0);
+		CrowdFundingNormalLoader.sendAsync(this, params);
+	}
 
+	public void onEventMainThread(CrowdFundingNormalEvent event) {
+		if ("888803".equals(event.resultcode)) {
+			for (Product product : event.result.productList) {
+				list.add(new GoodsVO(product));
+			}
+			((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	private void init() {
