@@ -45,9 +45,10 @@ public class MallTest extends AppTest {
     public void gridCarouselAndProductDetailWithBuyers() {
         loginToMall(0);
         assertTrue(waitForPage(0, "智能手机 64G"));
-        assertTrue(host.until(() -> firstImage(view(R.id.cf_fragment_imgcycleview)) != null, 5000));
-        firstImage(view(R.id.cf_fragment_imgcycleview)).performClick();
+        assertTrue(host.until(() -> first(view(R.id.cf_fragment_imgcycleview), ImageView.class) != null, 5000));
+        first(view(R.id.cf_fragment_imgcycleview), ImageView.class).performClick();
         assertTrue(waitFor(ImgShow.class));
+        assertTrue(host.current().getIntent().getStringExtra("ImgWebsiteUrl").endsWith("/static/float/mall1.png"));
         host.current().onBackPressed();
         assertTrue(waitFor(HomeActivity.class));
 
@@ -292,11 +293,12 @@ public class MallTest extends AppTest {
         host.settle(100);
     }
 
-    private static ImageView firstImage(View v) {
-        if (v instanceof ImageView) return (ImageView) v;
+    /** The first shown view of a type in a view tree. */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = firstImage(((ViewGroup) v).getChildAt(i));
+                T found = first(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -308,7 +310,7 @@ public class MallTest extends AppTest {
         form.findViewById(slot).performClick();
         host.settle(200);
         Activity home = host.current();
-        ListView list = findList(home.getWindow().getDecorView());
+        ListView list = first(home.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             StringBuilder sb = new StringBuilder();
@@ -332,16 +334,5 @@ public class MallTest extends AppTest {
         }
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, data);
         host.settle(200);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView && v.isShown()) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
