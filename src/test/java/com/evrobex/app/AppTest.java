@@ -2,8 +2,13 @@ package com.evrobex.app;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.evrobex.app.activitys.Activity_Login;
@@ -87,5 +92,38 @@ public abstract class AppTest {
 
     protected boolean waitForToast(String text) {
         return host.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Taps the row showing text in a list of the current screen (DialogPlus lists too); lets no time pass. */
+    protected void clickItem(String text) {
+        if (!clickItem(host.current().getWindow().getDecorView(), text)) throw new AssertionError("no row " + text);
+    }
+
+    private boolean clickItem(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                StringBuilder sb = new StringBuilder();
+                Host.texts(row, sb);
+                if (sb.toString().contains(text)) {
+                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickItem(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The system screen (camera, album) the current activity just asked for answers, as the system would. */
+    protected Intent answer(int resultCode, Intent data) {
+        Intent request = shadowOf(host.current()).getNextStartedActivityForResult().intent;
+        shadowOf(host.current()).receiveResult(request, resultCode, data);
+        host.settle(100);
+        return request;
     }
 }

@@ -30,6 +30,8 @@ public class Ad {
     /** Video path (video ads); null until the staff has it. */
     public String video;
     public boolean approved;
+    /** The staff turned the ad down. */
+    public boolean rejected;
     /** Who viewed and who shared the ad. */
     public final List<Visit> views = new ArrayList<>();
     public final List<Visit> shares = new ArrayList<>();

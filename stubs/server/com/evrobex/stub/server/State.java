@@ -254,6 +254,14 @@ public class State {
         ads.get(adId).approved = true;
     }
 
+    /** The staff turn an ad down: its budget goes back to the publisher. */
+    public synchronized void rejectAd(int adId) {
+        Ad ad = ads.get(adId);
+        ad.rejected = true;
+        User u = users.get(ad.userId);
+        u.money = cents(u.money + Double.parseDouble(ad.rmb));
+    }
+
     /** The staff approve a coupon campaign: one coupon each goes to matching users, up to its count. */
     public synchronized void approveCouponCampaign(int id) {
         Coupons.Campaign c = campaigns.get(id);

@@ -116,7 +116,7 @@ public class UserController implements Controller {
         return Replies.code("200").with("advertis", list);
     }
 
-    /** 10000 waiting for review, 20000 approved (and paid), 50000 the video has not reached the staff. */
+    /** 10000 waiting for review, 20000 approved (and paid), 30000 turned down, 50000 the video has not reached the staff. */
     private Reply auditState(Request req, State st) {
         User u = st.userNamed(req);
         Ad ad = st.ads.get(LoginController.toInt(req.param("ad_id"), 0));
@@ -125,6 +125,9 @@ public class UserController implements Controller {
         }
         if (ad.approved) {
             return Replies.code("20000");
+        }
+        if (ad.rejected) {
+            return Replies.code("30000");
         }
         if (ad.type == Ad.VIDEO && ad.video == null) {
             return Replies.code("50000");
