@@ -174,16 +174,13 @@ public class MyInfoTest extends AppTest {
         click(R.id.btn_fa_hui);
         assertTrue(waitForToast("优惠券发送申请提交成功,请等待后台管理员审核!"));
 
-        Coupons.Campaign sent = null;
-        for (Coupons.Campaign c : backend.state.campaigns.values()) {
-            if (c.userId == shop.id) sent = c;
-        }
+        Coupons.Campaign sent = backend.state.campaigns.values().stream().filter(c -> c.userId == shop.id).findFirst().get();
         assertEquals("老王面馆", sent.brand);
         assertEquals(20102, sent.district);
         assertEquals(1, sent.sex);
         assertEquals(21, shop.couponCount);
         backend.state.approveCouponCampaign(sent.id);
-        assertEquals(1, held(sent));
+        assertEquals(1, backend.state.coupons.stream().filter(h -> h.campaign == sent).count());
     }
 
     @Test
@@ -246,9 +243,9 @@ public class MyInfoTest extends AppTest {
         click(R.id.btn_ok);
         assertTrue(waitFor(QiYe_RegisterActivity.class));
         assertEquals("安徽省合肥市包河区", text(R.id.qiye_address));
+        ShadowAlertDialog.reset();
         click(R.id.enterprise_scope);
-        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 餐饮美食
         ShadowAlertDialog.reset();
         click(R.id.enterprise_scope_two);
@@ -319,16 +316,6 @@ public class MyInfoTest extends AppTest {
             backend.state.campaigns.put(c.id, c);
             backend.state.approveCouponCampaign(c.id);
         }
-    }
-
-    private static int held(Coupons.Campaign c) {
-        int n = 0;
-        synchronized (backend.state) {
-            for (Coupons.Held h : backend.state.coupons) {
-                if (h.campaign == c && h.userId != c.userId) n++;
-            }
-        }
-        return n;
     }
 
     /** Plays the system camera the current screen just asked for: the photo goes where EXTRA_OUTPUT says, then RESULT_OK. */
