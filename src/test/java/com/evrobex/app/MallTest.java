@@ -67,7 +67,8 @@ public class MallTest extends AppTest {
     public void aboutToBeDrawnShowsCountdownInListAndDetail() {
         loginToMall(1);
         assertTrue(waitForPage(1, "蓝牙耳机"));
-        assertTrue(((TextView) page(1).findViewById(R.id.Countdown)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(host.until(() -> ((TextView) page(1).findViewById(R.id.Countdown)).getText().toString()
+                .matches("\\d\\d:\\d\\d:\\d\\d"), 10000));
         assertTrue(!((TextView) page(1).findViewById(R.id.Countdown)).getText().toString().equals("00:00:00"));
         openProduct(R.id.pull_refresh_grid, 1, "蓝牙耳机");
         assertTrue(waitForText("【21期】蓝牙耳机"));
