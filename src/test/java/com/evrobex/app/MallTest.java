@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrobex.app.activitys.Activity_Detailed;
@@ -32,7 +31,6 @@ import com.evrobex.stub.host.Host;
 import com.evrobex.stub.server.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -310,30 +308,20 @@ public class MallTest extends AppTest {
     private void photo(View form, int slot, String way) throws Exception {
         form.findViewById(slot).performClick();
         host.settle(200);
-        Activity home = host.current();
-        ListView list = first(home.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            StringBuilder sb = new StringBuilder();
-            Host.texts(row, sb);
-            if (sb.toString().contains(way)) {
-                list.performItemClick(row, i, 0);
-                break;
-            }
-        }
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        clickItem(way);
+        Intent request = shadowOf(host.current()).peekNextStartedActivityForResult().intent;
         File picture;
         Intent data = null;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
-            picture = new File(((Uri) started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            picture = new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         } else {
-            picture = new File(home.getCacheDir(), "album" + slot + ".jpg");
+            picture = new File(host.current().getCacheDir(), "album" + slot + ".jpg");
             data = new Intent().setData(Uri.fromFile(picture));
         }
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, data);
-        host.settle(200);
+        answer(Activity.RESULT_OK, data);
+        host.settle(100);
     }
 }

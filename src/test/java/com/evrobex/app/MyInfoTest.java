@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,7 +34,6 @@ import com.evrobex.stub.server.User;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -320,14 +320,13 @@ public class MyInfoTest extends AppTest {
 
     /** Plays the system camera the current screen just asked for: the photo goes where EXTRA_OUTPUT says, then RESULT_OK. */
     private void cameraAnswers() throws Exception {
-        Activity screen = host.current();
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Intent camera = shadowOf(host.current()).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        host.settle(200);
+        answer(Activity.RESULT_OK, null);
+        host.settle(100);
     }
 
     private void openMyInfo() {
