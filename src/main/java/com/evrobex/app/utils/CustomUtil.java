@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class CustomUtil {
 
-    private static final String CART_FILE = "cart_list.dat";
-
     private static CustomUtil mInstance;
     private Context mContext;
     private List<CarVO> mCartList;
@@ -98,6 +96,6 @@ public class CustomUtil {
     }
 
     private File getCartFile() {
-        return new File(mContext.getFilesDir(), CART_FILE);
+        return new File(mContext.getFilesDir(), GlobalData.filename);
     }
 }
