@@ -114,6 +114,10 @@ public class AccountTest extends AppTest {
         type(R.id.et_fragment_login_password, "pass123");
         click(R.id.btn_fragment_login_login);
         assertTrue(waitFor(HomeActivity.class));
+        // one home screen, and nothing left below it to go back to
+        host.current().onBackPressed();
+        host.settle(500);
+        assertEquals(null, host.current());
     }
 
     @Test
@@ -157,7 +161,12 @@ public class AccountTest extends AppTest {
     @Test
     public void logoutEndsTheSession() throws Exception {
         User user = newUser("secret4");
-        login(user, "secret4");
+        startToLogin();
+        type(R.id.et_fragment_login_username, user.name);
+        type(R.id.et_fragment_login_password, "secret4");
+        view(R.id.cb_fragment_login_autologin).performClick();
+        click(R.id.btn_fragment_login_login);
+        assertTrue(waitFor(HomeActivity.class));
         String session = user.isLogin;
         tab(4);
         click(R.id.mine_setting);
@@ -171,6 +180,14 @@ public class AccountTest extends AppTest {
         try (InputStream in = score.openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"4010\""));
         }
+        // a new start rests on the login screen; the old password still logs in by hand
+        startBackend(); // a new process: the old screens' event bus is gone
+        host = Host.launch(Activity_WelcomeShowAndGuide.class);
+        assertTrue(waitFor(Activity_Login.class));
+        type(R.id.et_fragment_login_username, user.name);
+        type(R.id.et_fragment_login_password, "secret4");
+        click(R.id.btn_fragment_login_login);
+        assertTrue(waitFor(HomeActivity.class));
     }
 
     @Test

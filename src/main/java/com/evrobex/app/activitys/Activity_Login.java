@@ -55,6 +55,8 @@ public class Activity_Login extends BaseActivity {
 					Intent intent = new Intent(Activity_Login.this, RgActivity.class);
 					intent.putExtra("user_Telephone", user_Telephone);
 					startActivity(intent);
+					// 注册页取代登录页，注册后由它重新打开登录页
+					finish();
 				}
 			}
 		});

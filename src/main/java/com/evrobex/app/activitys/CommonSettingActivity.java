@@ -16,6 +16,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.R;
 import com.evrobex.app.utils.CustomDialog;
+import com.evrobex.app.utils.PreferencesUtil;
 import com.evrobex.app.config.AppConfig;
 
 import org.apache.http.Header;
@@ -60,6 +61,7 @@ public class CommonSettingActivity extends Activity implements View.OnClickListe
 										int which) {
 									dialog.dismiss();
 									share.edit().clear().commit();
+									PreferencesUtil.getInstance(CommonSettingActivity.this).setUserAuto(false);
 									startActivity(new Intent(CommonSettingActivity.this, Activity_Login.class));
 									finish();
 									cancellationHttp();
