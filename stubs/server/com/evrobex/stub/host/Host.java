@@ -3,7 +3,8 @@
  * records the activities an app starts but does not run them. Host does what the system would:
  * it creates each started activity, hands a finished activity's result back to the one that
  * asked for it, runs the main looper and lets time pass while the app works against the backend
- * stand-in.
+ * stand-in. Like a device, it shows a status bar (24dp), which Robolectric simulates only when
+ * asked through its package-private SystemUi.
  */
 package com.evrobex.stub.host;
 
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,18 @@ public class Host {
 
     /** Starts the app at the given activity, as the launcher does. */
     public static Host launch(Class<? extends Activity> activity) {
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            Method display = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+            Method behavior = systemUi.getDeclaredMethod("setStatusBarBehavior", Class.forName(systemUi.getName() + "$StatusBarBehavior"));
+            Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+            display.setAccessible(true);
+            behavior.setAccessible(true);
+            standard.setAccessible(true);
+            behavior.invoke(display.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         Host host = new Host();
         host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity), null);
         host.settle(200);
