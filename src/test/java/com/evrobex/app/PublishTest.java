@@ -16,9 +16,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.evrobex.app.activitys.Activity_ChoicePublishType;
 import com.evrobex.app.activitys.Activity_PublisherRegist;
 import com.evrobex.app.activitys.Activity_Publisher_AD_E;
@@ -49,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 /** Issue 6: publisher qualification, publishing ads, my ads. */
 public class PublishTest extends AppTest {
@@ -238,13 +242,22 @@ public class PublishTest extends AppTest {
     @Test
     public void viewersAndSharersOfMyAd() {
         User user = newUser("pw");
-        User viewer = newUser("pw");
-        User sharer = newUser("pw");
-        Ad ad = myAd(user, "新店开张");
-        synchronized (backend.state) {
-            ad.views.add(visit(viewer));
-            ad.shares.add(visit(sharer));
-        }
+        User other = newUser("pw");
+        backend.state.approveAd(myAd(user, "新店开张").id);
+        login(other, "pw");
+        openAd("新店开张");
+        assertTrue(waitForText("观看获得0.25元"));
+        click(R.id.img_isshare);
+        assertTrue(waitForToast("分享获得0.30元"));
+        host.current().onBackPressed();
+        assertTrue(waitFor(HomeActivity.class));
+        openAd("新店开张"); // a repeated view earns nothing
+        assertTrue(waitForText("已观看过，不再获得收益"));
+        host.current().onBackPressed();
+        assertTrue(waitFor(HomeActivity.class));
+        ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(0);
+        assertTrue(waitForText("累计收益：0.55"));
+
         login(user, "pw");
         openMyInfo();
         click(R.id.mine_trading_currency);
@@ -254,7 +267,8 @@ public class PublishTest extends AppTest {
         host.settle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(waitFor(SeeAdPersonsActivity.class));
-        assertTrue(waitForText(viewer.nickname));
+        assertTrue(waitForText(other.nickname));
+        assertTrue(host.screenText().contains("0.25"));
 
         host.current().onBackPressed();
         assertTrue(waitFor(HomeActivity.class));
@@ -264,7 +278,8 @@ public class PublishTest extends AppTest {
         host.settle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(waitFor(ShareAdPersonsActivity.class));
-        assertTrue(waitForText(sharer.nickname));
+        assertTrue(waitForText(other.nickname));
+        assertTrue(host.screenText().contains("0.30"));
     }
 
     @Test
@@ -331,6 +346,18 @@ public class PublishTest extends AppTest {
         host.settle(200);
     }
 
+    /** From the home screen, taps the ad's row in the 收红包 tab. */
+    private void openAd(String title) {
+        ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(1);
+        assertTrue(waitForText(title));
+        ArrayList<View> found = new ArrayList<>();
+        host.current().getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(waitFor(Activity_AdShowInfo.class));
+    }
+
     private void openMyInfo() {
         ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(4);
         host.settle(300);
@@ -355,21 +382,13 @@ public class PublishTest extends AppTest {
             ad.content = "全场八折";
             ad.website = "";
             ad.see = "0.25";
-            ad.to = "0.25";
+            ad.to = "0.30";
             ad.rmb = "5.00";
             ad.publishDate = "2016-05-17 00:00:00";
             ad.images.add("/static/float/home1.png");
             backend.state.ads.put(ad.id, ad);
         }
         return ad;
-    }
-
-    private static Ad.Visit visit(User who) {
-        Ad.Visit v = new Ad.Visit();
-        v.userId = who.id;
-        v.date = "2016-05-18 10:00:00";
-        v.money = "0.25";
-        return v;
     }
 
     private static File picture(String name) throws Exception {

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Controller Advertising: carousel and led lines, the ad lists, publishing ads, the personal qualification photo. */
+/** Controller Advertising: carousel and led lines, the ad lists, viewing and sharing ads, publishing ads, the personal qualification photo. */
 public class AdvertisingController implements Controller {
     /** Ads per page of loadAdvertis. */
     static final int PAGE = 10;
@@ -30,6 +30,10 @@ public class AdvertisingController implements Controller {
                     return publish(req, st, Ad.VIDEO, true);
                 case "upidentity":
                     return upIdentity(req, st);
+                case "Up_ad_see":
+                    return visit(req, st, false);
+                case "Up_ad_share":
+                    return visit(req, st, true);
                 default:
                     return null;
             }
@@ -94,6 +98,35 @@ public class AdvertisingController implements Controller {
             return Replies.code("17001");
         }
         return Replies.code("200").with("advertis", page);
+    }
+
+    /**
+     * The user views (or shares) an ad: recorded once per user and ad, the ad's see (or to) amount
+     * added to the user's earnings. 200; 300 viewed (shared) before, nothing earned; 4010 stale
+     * session; 999998 no such ad.
+     */
+    private Reply visit(Request req, State st, boolean share) {
+        User u = st.userFor(req);
+        if (u == null) {
+            return Replies.code("4010");
+        }
+        Ad ad = st.ads.get(LoginController.toInt(req.param("ad_id"), 0));
+        if (ad == null) {
+            return Replies.code("999998");
+        }
+        List<Ad.Visit> visits = share ? ad.shares : ad.views;
+        for (Ad.Visit v : visits) {
+            if (v.userId == u.id) {
+                return Replies.code("300");
+            }
+        }
+        Ad.Visit v = new Ad.Visit();
+        v.userId = u.id;
+        v.date = State.now();
+        v.money = State.yuan(LoginController.toDouble(share ? ad.to : ad.see, 0));
+        visits.add(v);
+        u.earned = State.cents(u.earned + Double.parseDouble(v.money));
+        return Replies.code("200");
     }
 
     /** An ad as the app's AdverTis: picture paths relative, a video ad's video as an absolute URL in ad_url_1. */

@@ -4,21 +4,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.base.BaseActivity;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.fragments.FragmentImgShow;
 import com.evrobex.app.fragments.FragmentVideoShow;
 import com.evrobex.app.model.childmodel.AdverTis;
+import com.evrobex.app.utils.ApplicationUtil;
 import com.evrobex.app.utils.JsonUtil;
 
 import java.io.IOException;
+
+import org.apache.http.Header;
 
 public class Activity_AdShowInfo extends BaseActivity {
     private AdverTis mAdvertis;
@@ -80,6 +88,52 @@ public class Activity_AdShowInfo extends BaseActivity {
             if (mToolbar != null)
                 mToolbar.setTitle("视频广告");
         }
+        upAd(true);
+    }
+
+    /**
+     * 观看或分享：记到足迹里，所得金额加到收益里
+     */
+    private void upAd(final boolean see) {
+        final String what = see ? "观看" : "分享";
+        RequestParams params = new RequestParams();
+        params.put("is_login", AppConfig.SESSION_TIME_FLAG);
+        params.put("user_id_time", AppConfig.SESSION_USER_ID);
+        params.put("ad_id", mAdvertis.ad_id);
+        new AsyncHttpClient().get(see ? AppConfig.AD_SEE_SHARE : AppConfig.AD_TO_SHARE, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String code;
+                try {
+                    code = JsonUtil.getObjectMapper().readTree(responseBody).path("code").asText();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                String info;
+                if ("200".equals(code)) {
+                    info = what + "获得" + (see ? mAdvertis.ad_see : mAdvertis.ad_to) + "元";
+                } else if ("300".equals(code)) {
+                    info = "已" + what + "过，不再获得收益";
+                } else if ("4010".equals(code)) {
+                    startActivity(new Intent(Activity_AdShowInfo.this, Activity_Login.class));
+                    finish();
+                    Toast.makeText(Activity_AdShowInfo.this, "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
+                    return;
+                } else {
+                    info = ApplicationUtil.getErrorStringByErrorCode(code);
+                }
+                if (see)
+                    setmTv_isWatch(info);
+                else
+                    Toast.makeText(Activity_AdShowInfo.this, info, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                error.printStackTrace();
+            }
+        });
     }
 
     /**
@@ -107,5 +161,6 @@ public class Activity_AdShowInfo extends BaseActivity {
      */
     @OnClick(R.id.img_isshare)
     void share() {
+        upAd(false);
     }
 }

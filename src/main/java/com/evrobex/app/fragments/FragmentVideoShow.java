@@ -111,6 +111,7 @@ public class FragmentVideoShow extends BaseFragment {
             mTv_title.setText(mAditem.ad_title);
             mTv_address.setText(mAditem.ad_addres);
             mTv_phone.setText(mAditem.ad_phone);
+            mTv_website.setText(mAditem.ad_website);
             mTv_content.setText(mAditem.ad_content);
         }
 
