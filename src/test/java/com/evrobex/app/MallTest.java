@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Issue 7: the crowdfunding mall (tab 众筹商城), its detail, cart, share wall, records and recharge. */
 public class MallTest extends AppTest {
@@ -95,9 +97,13 @@ public class MallTest extends AppTest {
         login(u, "pw1234");
         showMallPage(0);
         openProduct(R.id.goods_grid_list, 0, "电饭煲 4L");
+        int sold = Integer.parseInt(((TextView) view(R.id.OnPerson)).getText().toString());
         buy("3");
         assertTrue(waitForToast("商品购买成功！"));
         assertEquals(4.0, u.money, 0.001);
+        assertTrue(host.until(() -> ((TextView) view(R.id.OnPerson)).getText().toString().equals("" + (sold + 3)), 10000));
+        assertEquals("" + (100 - sold - 3), ((TextView) view(R.id.OffPerson)).getText().toString());
+        assertEquals(2, ((ViewGroup) view(R.id.fhs_middle_layout)).getChildCount());
 
         host.current().onBackPressed();
         assertTrue(waitFor(HomeActivity.class));
@@ -111,20 +117,29 @@ public class MallTest extends AppTest {
 
     @Test
     public void buyingTheLastShareDrawsTheBuyerAsWinner() {
-        User u = newUser("pw1234");
-        backend.state.credit(u.id, 10);
-        login(u, "pw1234");
-        showMallPage(0);
-        openProduct(R.id.goods_grid_list, 0, "移动电源 10000mAh");
-        buy(((TextView) view(R.id.OffPerson)).getText().toString());
-        assertTrue(waitForToast("商品购买成功！"));
+        // Both buys at a time t whose draw, (sum of the buy times as HHmmssSSS + open_number) % 10 shares + 1,
+        // is luck number 1: the first buyer's one share. Off by one, or the last buyer, is the other user.
+        long t = System.currentTimeMillis();
+        while ((2 * Long.parseLong(new SimpleDateFormat("HHmmssSSS").format(new Date(t))) + t / 1000 % 100000) % 10 != 0) t++;
+        backend.state.buyTime = t;
+        User first = newUser("pw1234");
+        User last = newUser("pw1234");
+        for (User u : new User[] {first, last}) {
+            backend.state.credit(u.id, 10);
+            login(u, "pw1234");
+            showMallPage(0);
+            openProduct(R.id.goods_grid_list, 0, "移动电源 10000mAh");
+            buy(u == first ? "1" : ((TextView) view(R.id.OffPerson)).getText().toString());
+            assertTrue(waitForToast("商品购买成功！"));
+        }
+        backend.state.buyTime = null;
         host.current().onBackPressed();
         assertTrue(waitFor(HomeActivity.class));
 
         showMallPage(5);
         assertTrue(waitForPage(5, "移动电源 10000mAh"));
         openProduct(R.id.pull_refresh_grid, 5, "移动电源 10000mAh");
-        assertTrue(waitForText("获奖者：" + u.name));
+        assertTrue(waitForText("获奖者：" + first.name));
     }
 
     @Test
@@ -142,24 +157,24 @@ public class MallTest extends AppTest {
         }
         showMallPage(2);
         assertTrue(waitForPage(2, "【第7】电饭煲 4L"));
-        cartRow("电饭煲 4L").findViewById(R.id.cart_list_item_num_delete).performClick();
-        host.settle(300);
+        cartTap("智能手机 64G", R.id.cart_list_item_select);
+        cartTap("电饭煲 4L", R.id.cart_list_item_select);
+        assertTrue(waitForPage(2, "合计：4.0元")); // 2 x 1 + 1 x 2
+        cartTap("电饭煲 4L", R.id.cart_list_item_num_plus);
+        cartTap("智能手机 64G", R.id.cart_list_item_num_minus);
+        assertTrue(waitForPage(2, "合计：5.0元")); // 1 x 1 + 2 x 2
+        cartTap("电饭煲 4L", R.id.cart_list_item_num_delete);
         assertTrue(!pageText(2).contains("电饭煲 4L"));
-        View row = cartRow("智能手机 64G");
-        assertEquals("2", ((TextView) row.findViewById(R.id.cart_list_item_num)).getText().toString());
-        row.findViewById(R.id.cart_list_item_num_minus).performClick();
-        host.settle(100);
-        cartRow("智能手机 64G").findViewById(R.id.cart_list_item_num_plus).performClick();
-        host.settle(100);
-        cartRow("智能手机 64G").findViewById(R.id.cart_list_item_num_plus).performClick();
-        host.settle(100);
+        assertTrue(waitForPage(2, "合计：1.0元"));
+        cartTap("智能手机 64G", R.id.cart_list_item_num_plus);
+        cartTap("智能手机 64G", R.id.cart_list_item_num_plus);
         assertEquals("3", ((TextView) cartRow("智能手机 64G").findViewById(R.id.cart_list_item_num)).getText().toString());
-        cartRow("智能手机 64G").findViewById(R.id.cart_list_item_select).performClick();
         assertTrue(waitForPage(2, "合计：3.0元"));
         page(2).findViewById(R.id.car_submit).performClick();
         assertTrue(waitForToast("商品购买成功！"));
         assertEquals(7.0, u.money, 0.001);
         assertTrue(host.until(() -> !pageText(2).contains("智能手机 64G"), 3000));
+        assertTrue(waitForPage(2, "合计：0.0元"));
     }
 
     @Test
@@ -282,6 +297,11 @@ public class MallTest extends AppTest {
             if (sb.toString().contains(name)) return rows.getChildAt(i);
         }
         throw new AssertionError("no " + name);
+    }
+
+    private void cartTap(String name, int id) {
+        cartRow(name).findViewById(id).performClick();
+        host.settle(300);
     }
 
     private void buy(String count) {

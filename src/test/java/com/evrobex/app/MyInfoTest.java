@@ -155,10 +155,13 @@ public class MyInfoTest extends AppTest {
         type(R.id.ad_title_hui, "老王面馆");
         type(R.id.ad_address, "合肥市包河区1号");
         type(R.id.ad_phone_hui, "13800000000");
-        click(R.id.ad_start_time);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        click(R.id.ad_stop_time);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        LocalDate end = LocalDate.now().plusDays(10);
+        pickDate(R.id.ad_stop_time, end); // the end date first
+        assertEquals(end.format(APP_DATE), text(R.id.ad_stop_time));
+        pickDate(R.id.ad_start_time, LocalDate.now());
+        pickDate(R.id.ad_stop_time, LocalDate.now().minusDays(1));
+        assertTrue(waitForToast("截止日期必须大于开始日期！"));
+        assertEquals(end.format(APP_DATE), text(R.id.ad_stop_time));
         type(R.id.ad_hui_money, "10");
         type(R.id.ad_hui_ToMoney, "100");
         type(R.id.ad_hui_info, "满100减10");
@@ -176,6 +179,7 @@ public class MyInfoTest extends AppTest {
 
         Coupons.Campaign sent = backend.state.campaigns.values().stream().filter(c -> c.userId == shop.id).findFirst().get();
         assertEquals("老王面馆", sent.brand);
+        assertEquals(end.format(APP_DATE), sent.endDate);
         assertEquals(20102, sent.district);
         assertEquals(1, sent.sex);
         assertEquals(21, shop.couponCount);
@@ -270,6 +274,15 @@ public class MyInfoTest extends AppTest {
     /** Taps a radio button (it has no click listener of its own, only the group's change listener). */
     private void choose(int id) {
         view(id).performClick();
+        host.settle(100);
+    }
+
+    /** Taps a date field and sets that day in its date picker. */
+    private void pickDate(int field, LocalDate day) {
+        click(field);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         host.settle(100);
     }
 

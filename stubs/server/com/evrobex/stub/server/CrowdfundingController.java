@@ -44,7 +44,7 @@ public class CrowdfundingController implements Controller {
                 case "getProductDetail":
                     return detail(req, m, st);
                 case "buyProducts":
-                    return buy(req, m, u);
+                    return buy(req, m, u, st.buyTime);
                 case "getProductOrderUserList":
                     return buyers(req, m);
                 case "getOpenDetail":
@@ -131,7 +131,7 @@ public class CrowdfundingController implements Controller {
      * purchase is refused when a product has fewer shares left than asked ("888898" with those ids
      * and the counts asked) or the balance does not cover it ("888896").
      */
-    private Reply buy(Request req, Mall m, User u) {
+    private Reply buy(Request req, Mall m, User u, Long time) {
         String ids = req.param("id");
         String counts = req.param("count");
         if (ids == null || counts == null) {
@@ -180,7 +180,7 @@ public class CrowdfundingController implements Controller {
             return Replies.code("888896");
         }
         u.money = balance.subtract(cost).doubleValue();
-        long now = System.currentTimeMillis();
+        long now = time != null ? time : System.currentTimeMillis();
         for (Map.Entry<Mall.Goods, Integer> e : wanted.entrySet()) {
             m.buy(e.getKey(), u.id, Mall.nameOf(u), e.getValue(), now);
         }

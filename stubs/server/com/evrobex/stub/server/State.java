@@ -43,6 +43,8 @@ public class State {
     public int nextCampaignId = 1;
     public final List<Coupons.Held> coupons = new ArrayList<>();
     public int nextCouponId = 1;
+    /** For tests: the time (ms) of the mall's purchases and their draw instead of the clock's; null: the clock. */
+    public volatile Long buyTime;
 
     private final Map<Class<?>, Object> parts = new HashMap<>();
     private long counter;

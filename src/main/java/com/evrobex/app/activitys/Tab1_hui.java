@@ -1084,9 +1084,8 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							try {
 								SimpleDateFormat foramt = new SimpleDateFormat(
 										"yyyy-MM-dd");
-								Date mDate1 = foramt.parse(time1);
 								Date mDate2 = foramt.parse(time2);
-								boolean result = mDate1.after(mDate2);
+								boolean result = time1 != null && foramt.parse(time1).after(mDate2);
 								if (result == true) {
 									Toast.makeText(Tab1_hui.this,
 											"截止日期必须大于开始日期！",

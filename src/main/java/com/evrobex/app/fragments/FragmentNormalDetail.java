@@ -221,7 +221,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 					.duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
 			break;
 		}
-		setData(product);
+		initProductData();
 	}
 	/**
 	 * Only one state panel is shown. The winner panel takes precedence, then the countdown when
@@ -273,6 +273,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 			if (product.img_url_5.contains(".jpg")||product.img_url_5.contains(".png")) {
 				mCycleImages.add(product.img_url_5);
 			}
+			groupView.removeAllViews();
 			for (int i = 0; i < mCycleImages.size(); i++) {
 				// 给linearlayout添加布局
 				width = (int) (DensityUtil.getWidthInPx(getActivity()) * 0.9);

@@ -252,6 +252,7 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
                 }
                 CustomUtil.getInstance().saveCartList();
                 mAdapter.notifyDataSetChanged();
+                t_sum.setText("合计：0.0元"); // no checked row is left
                 break;
             case "888896":
                 Toast.makeText(getActivity(), "余额不足，请充值！", Toast.LENGTH_LONG).show();

@@ -23,8 +23,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * RecyclerView cart adapter. Quantity changes are written into the CarVO, and checking rows
- * broadcasts the total as a two-decimal string.
+ * RecyclerView cart adapter. Quantity changes are written into the CarVO, and checking rows,
+ * changing their quantity or deleting them broadcasts the total as a two-decimal string.
  */
 public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHolder> {
 
@@ -68,6 +68,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
 				if (mList.get(position).getNum() < mList.get(position).getGoods().total_speed-mList.get(position).getGoods().speed) {
 					mList.get(position).setNum(mList.get(position).getNum() + 1);
 					MyCartAdapter.this.notifyDataSetChanged();
+					h.ck.callOnClick(); // the checkbox's listener sends the new total
 				}
 			}
 		});
@@ -81,12 +82,14 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
 					mList.get(position).setNum(mList.get(position).getNum() - 1);
 				}
 				MyCartAdapter.this.notifyDataSetChanged();
+				h.ck.callOnClick(); // the checkbox's listener sends the new total
 			}
 		});
 
 		h.delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				h.ck.setChecked(false); // unchecking sends the total without this row
 				remove(position);
 			}
 		});
