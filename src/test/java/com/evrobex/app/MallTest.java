@@ -195,6 +195,12 @@ public class MallTest extends AppTest {
         ((EditText) form.findViewById(R.id.edit_description)).setText("音质很好");
         photo(form, R.id.IV_myLuck1, "相机");
         photo(form, R.id.IV_myLuck2, "相册");
+        for (String way : new String[] {"相机", "相册"}) { // backing out of the camera or album fills no slot
+            form.findViewById(R.id.IV_myLuck3).performClick();
+            host.settle(200);
+            clickItem(way);
+            answer(Activity.RESULT_CANCELED, null);
+        }
         form.findViewById(R.id.saveMissingSubmit).performClick();
         assertTrue(waitForToast("请提交3张照片"));
         photo(form, R.id.IV_myLuck3, "相册");

@@ -1,5 +1,6 @@
 package com.evrobex.app.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
 
     /**
      * Slot (1..3) that the next camera or gallery result is stored into. It is 0 until a photo
-     * view is clicked.
+     * view is clicked, and it is kept in the saved state while the camera or gallery is in front.
      */
     private int mClickId = 0;
 
@@ -110,12 +111,19 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_luck, null);
         ButterKnife.inject(this, rootView);
+        if (savedInstanceState != null) mClickId = savedInstanceState.getInt("mClickId");
         // The view can be recreated while the fragment lives, so registering twice is avoided.
         // Unregistering happens in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mClickId", mClickId);
     }
 
     @Override
@@ -305,13 +313,14 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     /**
      * The requestCode is 21 for camera and 100 for gallery, as set in takepictures and
      * getfromAlbum. Either way the image is compressed into the slot's upload path, shown, and
-     * recorded in mPictures.
+     * recorded in mPictures. A cancelled camera or gallery leaves the slot as it was.
      */
     public void onEventMainThread(CrowdFundingMyLuckImgResultEvent event) {
 
         int requestCode = event.result.requestCode;
         int resultCode = event.result.resultCode;
         String data =  event.result.data;
+        if (resultCode != Activity.RESULT_OK) return;
 
         if(requestCode == 21){
             String uplaodurl = FileUtil.getUploadPath(mClickId);
