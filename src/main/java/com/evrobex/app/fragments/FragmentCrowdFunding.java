@@ -68,7 +68,7 @@ public class FragmentCrowdFunding extends BaseFragment {
     ImageCycleView mImageCycle;
     /**
      * Runs parallel to CycleImages: entry i is the link opened when image i is clicked. Only
-     * server rows fill it, and the default images leave it unchanged.
+     * server rows fill it; the default images have no links, so it is null while they show.
      */
     private String[] ImgWebsiteUrl;
     @InjectView(R.id.goods_grid_list)
@@ -235,6 +235,7 @@ public class FragmentCrowdFunding extends BaseFragment {
     private void defaultInitCycleImage() {
 
         // Used when the server returns no carousel rows.
+        ImgWebsiteUrl = null;
         mImageCycle.setImageResources(mCycleImages, mAdCycleViewListener, 0);
         Log.d("", "Finish");
     }
@@ -271,9 +272,11 @@ public class FragmentCrowdFunding extends BaseFragment {
 
         @Override
         public void onImageClick(int position, View imageView) {
+            // A default image has no link to open.
+            if (ImgWebsiteUrl == null) return;
             Intent intent;
             intent = new Intent(getActivity(), ImgShow.class);
-            // position must fall within ImgWebsiteUrl, which only server rows fill.
+            // position falls within ImgWebsiteUrl, which server rows fill one per image.
             intent.putExtra("ImgWebsiteUrl", ImgWebsiteUrl[position]);
             startActivity(intent);
         }
@@ -298,13 +301,16 @@ public class FragmentCrowdFunding extends BaseFragment {
 
 
         switch (event.resultcode) {
-            // 888803 replaces the product list. 888899 only ends the refresh. 4010 opens login and
-            // finishes the host activity.
+            // 888803 replaces the product list. 888899 and the errors end the refresh. 4010 opens
+            // login and finishes the host activity.
             case "888803":
-                productList1 = event.result.productList;
+                // An empty page keeps productList1, the list the grid shows and its click reads.
+                if (event.result.productList != null && event.result.productList.size() > 0)
+                    productList1 = event.result.productList;
                 load_data();
                 break;
             case "999998":
+                mPullRefreshGridView.onRefreshComplete();
                 Toast.makeText(getActivity(),"必要参数获取失败",Toast.LENGTH_LONG).show();
                 break;
             case "888899":
@@ -316,6 +322,7 @@ public class FragmentCrowdFunding extends BaseFragment {
                 Toast.makeText(getActivity(),"该账号已在其他设备上登陆！",Toast.LENGTH_LONG).show();
                 break;
             default:
+                mPullRefreshGridView.onRefreshComplete();
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
                 SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true)
                         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
