@@ -185,6 +185,16 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
+    /** Ends the refresh in progress: the refresh header slides back out of sight. */
+    public void endRefreshing() {
+        if (!mRefreshing) {
+            return;
+        }
+        mRefreshing = false;
+        setPullDistance(0);
+        mRefreshViewHolder.changeToIdle();
+    }
+
     private void beginLoadingMore() {
         if (mLoadingMore || mLoadMoreFooterView == null || mDelegate == null) {
             return;

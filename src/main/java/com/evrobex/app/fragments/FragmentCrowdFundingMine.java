@@ -160,10 +160,15 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
 
     private void load_data() {
         // A null or empty result returns early and leaves the previous adapter and grid as they
-        // were, so an empty reply does not clear the grid.
+        // were, so an empty reply does not clear the grid. A page loaded at an offset above 0
+        // (load-more) is appended to the grid.
         if (productList1 == null)
             return;
         if (productList1.size() == 0) {
+            return;
+        }
+        if (productList > 0) {
+            adapter.addMoreDatas(productList1);
             return;
         }
         adapter = new NormalAdapterViewAdapter(getActivity(), productList1);
@@ -180,8 +185,8 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Intent PriductIntent = new Intent(getActivity(), Activity_Detailed.class);
-                // The position indexes productList1, the same list the adapter was built from.
-                PriductIntent.putExtra("product_id", productList1.get(arg2).product_id);
+                // The position indexes the adapter's rows, the pages the grid shows.
+                PriductIntent.putExtra("product_id", adapter.getItem(arg2).product_id);
                 startActivity(PriductIntent);
             }
         });
@@ -216,6 +221,8 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     private ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
         @Override
         public void onImageClick(int position, View imageView) {
+            // The default images have no links (ImgWebsiteUrl is null while they show).
+            if (ImgWebsiteUrl == null) return;
             Intent intent = new Intent(getActivity(), ImgShow.class);
             intent.putExtra("ImgWebsiteUrl", ImgWebsiteUrl[position]);
             startActivity(intent);
@@ -235,6 +242,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     };
 
     private void defaultInitCycleImage() {
+        ImgWebsiteUrl = null;
         mImageCycle.setImageResources(mCycleImages, mAdCycleViewListener, 0);
         Log.d("", "Finish");
     }
@@ -258,10 +266,12 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
      */
     public void onEventMainThread(CrowdFundingNormalEvent event) {
         Log.d("", "cccccccccccccccccccccc");
+        // Any answer ends a pull-to-refresh.
+        mRefreshLayout.endRefreshing();
         switch (event.resultcode) {
             case "888803":
-                // Only this code replaces the product list. Every other code leaves the grid
-                // unchanged.
+                // Only this code changes the product list (load_data replaces or appends the grid).
+                // Every other code leaves the grid unchanged.
                 productList1 = event.result.productList;
                 load_data();
                 break;
@@ -321,10 +331,9 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Advances the paging offset by the rows the adapter holds. With offset 0 and 10 rows
-        // shown, the next request asks for count 10. The adapter must already exist, so the first
-        // page must have loaded before this runs.
-        productList += adapter.getCount();
+        // The paging offset is the number of rows the adapter holds. With 10 rows shown, the next
+        // request asks for count 10. Before the first page has loaded it asks for that page.
+        productList = adapter == null ? 0 : adapter.getCount();
         initProductOpeningData(productList);
         return false;
     }
