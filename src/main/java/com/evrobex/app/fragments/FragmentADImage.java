@@ -130,6 +130,8 @@ public class FragmentADImage extends BaseFragment {
     public void onEventMainThread(HomeAdInfoResultEvent event) {
         // Other ad types share this event class, so they are ignored here.
         if (event.type == 1) {
+            // Any answer ends a pull-to-refresh.
+            mSwipRefreshLayout.setRefreshing(false);
             if ("200".equals(event.resultcode)) {
                 mAdList = event.result.advertis;
                 initview();

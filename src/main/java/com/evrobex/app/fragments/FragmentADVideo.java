@@ -93,6 +93,8 @@ public class FragmentADVideo extends BaseFragment {
         // Handles only video results (type 2); image results on the same bus pass through. Any
         // other registered fragment asking for type 2 gets this event too.
         if (event.type == 2) {
+            // Any answer ends a pull-to-refresh.
+            mSwipRefreshLayout.setRefreshing(false);
             // "200" replaces the list. "17001" rebuilds with the list already held, so the
             // previous ads, or the empty initial list, stay on screen. Other codes show a
             // snackbar.
