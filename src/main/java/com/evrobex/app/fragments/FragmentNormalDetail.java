@@ -241,11 +241,13 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 				luckNumber.setText("幸运号码："+winner.luck_number);
 		}else if (last_time!=null&&!last_time.isEmpty()){
 			// Long.parseLong throws NumberFormatException if last_time is not a plain integer
-			// string.
-			long currentTime = Long.parseLong(last_time);
-			mTimer.initTime(currentTime);
-			mTimer.setVisibility(View.VISIBLE);
-			mTimer.reStart();
+			// string. The countdown starts with the first result; later results leave it running.
+			if (mTimer.getVisibility() != View.VISIBLE) {
+				long currentTime = Long.parseLong(last_time);
+				mTimer.initTime(currentTime);
+				mTimer.setVisibility(View.VISIBLE);
+				mTimer.reStart();
+			}
 			mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
 
 				@Override
@@ -325,7 +327,8 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 		case R.id.detail_add_car:
 			// num stays 1 only when no cart entry with this product_id is found, or the matched
 			// entry held 0. In either case a new entry with quantity 1 is added below. Otherwise
-			// the entry's quantity goes up by one. This relies on product having been loaded.
+			// the entry's quantity goes up by one. Until the product has loaded nothing is added.
+			if (product == null) break;
 			int num = 1;
 			for (CarVO vo : GlobalData.carList) {
 				if (vo.getGoods().product_id == product.product_id) {

@@ -296,7 +296,9 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
 
             case R.id.detail_add_car:
                 // num starts at 1. If the cart already holds this product, the loop raises that
-                // entry's count and num goes above 1, so no second entry is added.
+                // entry's count and num goes above 1, so no second entry is added. Until the
+                // product has loaded nothing is added.
+                if (product == null) break;
                 int num = 1;
                 for (CarVO vo : GlobalData.carList) {
                     // Cart entries are matched by product_id only.
