@@ -103,6 +103,7 @@ public class FragmentOpenLuckInfo extends Fragment{
             @Override
             public void onLoadMore() {
                 //Loads more data.
+                isLoading = true;
                 productList =mAdapter.getItemCount();
                 LoadMoreData(productList);
 
@@ -113,10 +114,11 @@ public class FragmentOpenLuckInfo extends Fragment{
              */
             @Override
             public void onRefresh() {
-                // The adapter is cleared and the flag reset before the new request, so the first
+                // The adapter is cleared and the flags reset before the new request, so the first
                 // page is appended to an empty list. Passing -1 leaves "count" out of the request.
                 mAdapter.clear();
                 isHasLoadedAll = false;
+                isLoading = false;
                 // Refresh uses the luck-info loader, which also returns orderWin. Load-more uses
                 // the buyer-list loader, which returns only orders.
                 initData(-1);
@@ -178,6 +180,8 @@ public class FragmentOpenLuckInfo extends Fragment{
      * complete.
      */
     public void onEventMainThread(CrowdFundingBuyerListEvent cfe) {
+        // The load-more request is answered, whatever the code.
+        isLoading = false;
         String resultcode = cfe.resultcode;
         switch (resultcode) {
             case "888809":
