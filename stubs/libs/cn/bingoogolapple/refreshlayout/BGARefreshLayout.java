@@ -195,6 +195,14 @@ public class BGARefreshLayout extends LinearLayout {
         mRefreshViewHolder.changeToIdle();
     }
 
+    /** Ends the load-more in progress: the loading footer hides. */
+    public void endLoadingMore() {
+        mLoadingMore = false;
+        if (mLoadMoreFooterView != null) {
+            mLoadMoreFooterView.setVisibility(GONE);
+        }
+    }
+
     private void beginLoadingMore() {
         if (mLoadingMore || mLoadMoreFooterView == null || mDelegate == null) {
             return;

@@ -266,8 +266,9 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
      */
     public void onEventMainThread(CrowdFundingNormalEvent event) {
         Log.d("", "cccccccccccccccccccccc");
-        // Any answer ends a pull-to-refresh.
+        // Any answer ends a pull-to-refresh or a load-more.
         mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         switch (event.resultcode) {
             case "888803":
                 // Only this code changes the product list (load_data replaces or appends the grid).
@@ -333,8 +334,9 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The paging offset is the number of rows the adapter holds. With 10 rows shown, the next
         // request asks for count 10. Before the first page has loaded it asks for that page.
+        // Loading more lasts until the answer, so that the same page is not asked for twice.
         productList = adapter == null ? 0 : adapter.getCount();
         initProductOpeningData(productList);
-        return false;
+        return true;
     }
 }
