@@ -185,6 +185,24 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
+    /** Ends the refresh in progress: the refresh header slides back out of sight. */
+    public void endRefreshing() {
+        if (!mRefreshing) {
+            return;
+        }
+        mRefreshing = false;
+        setPullDistance(0);
+        mRefreshViewHolder.changeToIdle();
+    }
+
+    /** Ends the load-more in progress: the loading footer hides. */
+    public void endLoadingMore() {
+        mLoadingMore = false;
+        if (mLoadMoreFooterView != null) {
+            mLoadMoreFooterView.setVisibility(GONE);
+        }
+    }
+
     private void beginLoadingMore() {
         if (mLoadingMore || mLoadMoreFooterView == null || mDelegate == null) {
             return;
