@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrobex.app.activitys.Activity_AdShowInfo;
@@ -243,7 +244,8 @@ public class PublishTest extends AppTest {
     public void viewersAndSharersOfMyAd() {
         User user = newUser("pw");
         User other = newUser("pw");
-        backend.state.approveAd(myAd(user, "新店开张").id);
+        Ad ad = myAd(user, "新店开张");
+        backend.state.approveAd(ad.id);
         login(other, "pw");
         openAd("新店开张");
         assertTrue(waitForText("观看获得0.25元"));
@@ -257,6 +259,17 @@ public class PublishTest extends AppTest {
         assertTrue(waitFor(HomeActivity.class));
         ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(0);
         assertTrue(waitForText("累计收益：0.55"));
+        User last = null; // more viewers and sharers than the screen holds: rows are recycled
+        for (int i = 0; i < 15; i++) {
+            Ad.Visit v = new Ad.Visit();
+            v.userId = (last = newUser("pw")).id;
+            v.date = "2016-05-18";
+            v.money = "0.25";
+            synchronized (backend.state) {
+                ad.views.add(v);
+                ad.shares.add(v);
+            }
+        }
 
         login(user, "pw");
         openMyInfo();
@@ -269,6 +282,7 @@ public class PublishTest extends AppTest {
         assertTrue(waitFor(SeeAdPersonsActivity.class));
         assertTrue(waitForText(other.nickname));
         assertTrue(host.screenText().contains("0.25"));
+        showLastRow(last);
 
         host.current().onBackPressed();
         assertTrue(waitFor(HomeActivity.class));
@@ -280,6 +294,7 @@ public class PublishTest extends AppTest {
         assertTrue(waitFor(ShareAdPersonsActivity.class));
         assertTrue(waitForText(other.nickname));
         assertTrue(host.screenText().contains("0.30"));
+        showLastRow(last);
     }
 
     @Test
@@ -356,6 +371,13 @@ public class PublishTest extends AppTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         assertTrue(waitFor(Activity_AdShowInfo.class));
+    }
+
+    /** Scrolls the persons list down as a finger does to its end, where the last person's row shows. */
+    private void showLastRow(User last) {
+        ListView list = view(R.id.score_list);
+        for (int i = 0; i < 5; i++) list.scrollListBy(list.getHeight() / 2);
+        assertTrue(waitForText(last.nickname));
     }
 
     private void openMyInfo() {

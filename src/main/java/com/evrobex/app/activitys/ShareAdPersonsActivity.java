@@ -218,15 +218,18 @@ public class ShareAdPersonsActivity extends Activity implements
 						.findViewById(R.id.user_nickname_item);// 用户昵称布局
 				Adhold.user_score = (TextView) convertView
 						.findViewById(R.id.user_score_item);// 评价布局
-				try {
-					Adhold.user_nickname.setText(userArray.getJSONObject(
-							position).getString("user_nickname"));
-					Adhold.user_score.setText(userArray
-							.getJSONObject(position).getString("see_date"));
-					Adhold.user_raking.setText(userArray
-							.getJSONObject(position).getString("add_money"));
-				} catch (Exception e) {
-				}
+				convertView.setTag(Adhold);
+			} else {
+				Adhold = (AdHoldView) convertView.getTag();
+			}
+			try {
+				Adhold.user_nickname.setText(userArray.getJSONObject(
+						position).getString("user_nickname"));
+				Adhold.user_score.setText(userArray
+						.getJSONObject(position).getString("see_date"));
+				Adhold.user_raking.setText(userArray
+						.getJSONObject(position).getString("add_money"));
+			} catch (Exception e) {
 			}
 			return convertView;
 		}
