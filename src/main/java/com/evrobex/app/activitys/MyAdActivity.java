@@ -55,6 +55,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 				break;
 			case 1:
 				userAdList.onLoadComplete();
+				list.clear();// 请求不分页，回复是全部广告
 				break;
 			}
 			userAdList.setResultSize((int)6);
@@ -92,6 +93,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 						code=codeObject.getInt("code");
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						code=20000;// 不是正常的回复：按获取失败处理
 					}
 				if (code==20000) {
 					Toast.makeText(MyAdActivity.this,"获取数据失败",Toast.LENGTH_SHORT).show();
@@ -160,7 +162,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if (userAdAdapter.getCount()<=0 || arg2>userAdAdapter.getCount()) {
+				if (userAdAdapter.getCount()<=0 || arg2<1 || arg2>userAdAdapter.getCount()) {
 					return ;
 				}
 				String ad_id=list.get(arg2-1).getAdid();

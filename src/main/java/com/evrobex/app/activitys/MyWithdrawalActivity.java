@@ -59,6 +59,7 @@ public class MyWithdrawalActivity extends Activity implements OnClickListener,On
 				break;
 			case 1: 
 				stateList.onLoadComplete();
+				list.clear();// 请求不分页，回复是全部记录
 				list.addAll(result);
 				break;
 			}

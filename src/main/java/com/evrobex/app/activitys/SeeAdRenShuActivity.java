@@ -70,6 +70,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 				break;
 			case 1:
 				userAdList.onLoadComplete();
+				list.clear();// 请求不分页，回复是全部广告
 				break;
 			}
 
@@ -91,7 +92,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				if (userAdAdapter.getCount() > 0) {
-					if (arg2 <= userAdAdapter.getCount()) {
+					if (arg2 > 0 && arg2 <= userAdAdapter.getCount()) {
 						ad_id = list.get(arg2 - 1).getAdid();
 
 						showDialog();
@@ -158,6 +159,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 							code = codeObject.getInt("code");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							code = 20000;// 不是正常的回复：按获取失败处理
 						}
 						if (code == 20000) {
 							Toast.makeText(SeeAdRenShuActivity.this, "获取数据失败", 0)
