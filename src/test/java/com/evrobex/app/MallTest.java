@@ -1,6 +1,7 @@
 package com.evrobex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import de.greenrobot.event.EventBus;
 
 /** Issue 7: the crowdfunding mall (tab 众筹商城), its detail, cart, share wall, records and recharge. */
 public class MallTest extends AppTest {
@@ -113,6 +116,10 @@ public class MallTest extends AppTest {
         assertTrue(waitFor(CFRecordActivity.class));
         assertTrue(waitForText("电饭煲 4L【第7期】"));
         assertTrue(host.screenText().matches("(?s).*幸运号码：\\d+ \\d+ \\d+\n.*"));
+        Activity records = host.current();
+        records.onBackPressed();
+        assertTrue(waitFor(HomeActivity.class));
+        assertFalse(EventBus.getDefault().isRegistered(records)); // a closed screen no longer gets the bus's events
     }
 
     @Test

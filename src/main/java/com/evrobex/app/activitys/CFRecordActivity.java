@@ -56,8 +56,8 @@ public class CFRecordActivity extends Activity {
 	RelativeLayout buyRecordHead;
 	boolean IS_REFRESH = true;
 	/**
-	 * Offset sent as "count". Each load-more adds the current item count: with 10 items it sends
-	 * 10, and with 20 items next it sends 30.
+	 * Offset sent as "count": each load-more sends the current item count (10, then 20), so it asks
+	 * for the rows after those shown; a refresh clears them, so it starts again at 0.
 	 */
 	int sum;
 	@Override
@@ -73,6 +73,12 @@ public class CFRecordActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		initView();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void initData(int count) {
