@@ -179,6 +179,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 							AdCode= AdStateObject.getInt("code");
 						} catch (JSONException e) {
 							e.printStackTrace();
+							AdCode=0;// 不是正常的回复：不显示上一条广告的状态
 						}
 						switch (AdCode) {
 						case 10000:
