@@ -125,6 +125,16 @@ public class PublishTest extends AppTest {
             host.current().finish();
             assertTrue(waitFor(HomeActivity.class));
         }
+        // limits refused for a session taken elsewhere: a tap on the count opens no dialog
+        click(R.id.btn_home_fragment_publish);
+        assertTrue(waitFor(Activity_ChoicePublishType.class));
+        synchronized (backend.state) {
+            user.isLogin = "another device";
+        }
+        click(R.id.btn_choicepublish_eimg);
+        assertTrue(waitForText("您的账号已在其他地方登陆"));
+        click(R.id.et_publish_count);
+        assertEquals("0", ((TextView) view(R.id.et_publish_count)).getText().toString());
     }
 
     @Test
@@ -190,6 +200,8 @@ public class PublishTest extends AppTest {
         host.settle(200);
         click(R.id.btn_surescope);
         assertTrue(waitForText("￥7.0"));
+        enterCount(R.id.et_publish_count, "99999999999");
+        assertEquals("10", ((TextView) view(R.id.et_publish_count)).getText().toString());
         click(R.id.tv_publishad_pictures);
         assertTrue(waitFor(Activity_SelectPicture.class));
         click(R.id.img_upload2);
@@ -283,7 +295,7 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void idUploadNeedsAPhoto() {
+    public void idUploadNeedsAPhoto() throws Exception {
         User user = newUser("pw");
         login(user, "pw");
         click(R.id.btn_home_fragment_publish);
@@ -293,6 +305,15 @@ public class PublishTest extends AppTest {
         click(R.id.btn_publisher_register_uppersonid);
         assertTrue(waitForText("请选择要上传的图片"));
         assertEquals("300", user.personalState);
+
+        click(R.id.choose_img);
+        clickItem("相册");
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("id.png"))));
+        synchronized (backend.state) { // the account logs in on another device
+            user.isLogin = "another device";
+        }
+        click(R.id.btn_publisher_register_uppersonid);
+        assertTrue(waitForToast("该账号已在其他设备上登陆!"));
     }
 
     @Test
@@ -300,8 +321,10 @@ public class PublishTest extends AppTest {
         User user = newUser("pw");
         backend.state.approvePublisher(user.id);
         openForm(user, R.id.btn_choicepublish_pimg);
+        enterCount(R.id.tv_publish_count, "20");
         enterCount(R.id.tv_publish_count, "5");
         assertEquals("10", ((TextView) view(R.id.tv_publish_count)).getText().toString());
+        assertEquals("￥5.0", ((TextView) view(R.id.tv_publish_total_price)).getText().toString());
         pickAlbumPicture();
         type(R.id.et_publish_title, "");
         click(R.id.btn_publish_submit);

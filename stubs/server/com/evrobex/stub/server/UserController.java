@@ -22,7 +22,8 @@ public class UserController implements Controller {
                 case "feedback":
                     return feedback(req, st);
                 case "ad_minim":
-                    return Replies.code("200").with("release", st.seed.path("ad_limit"));
+                    return st.userFor(req) == null ? Replies.code("4010")
+                            : Replies.code("200").with("release", st.seed.path("ad_limit"));
                 case "MyADvertising":
                     return myAds(req, st);
                 case "MyADvertising_audit_state":

@@ -124,10 +124,10 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// An empty count, or one below the minimum, is reset to arc_account. That setText
-				// re-enters this watcher, and the second pass then prices the reset value.
-				// Non-digit text makes Integer.valueOf throw.
-				if(mEt_Count.getText().length()>0){
+				// An empty count, one that is not a number of at most nine digits, or one below the
+				// minimum, is reset to arc_account. That setText re-enters this watcher, and the
+				// second pass then prices the reset value.
+				if(mEt_Count.getText().toString().matches("\\d{1,9}")){
 					int index = Integer.valueOf(mEt_Count.getText().toString());
 					if(index < mAdlimit.getMinCount()){
 						mEt_Count.setText(mAdlimit.arc_account);
@@ -242,6 +242,7 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 			break;
 			
 		case R.id.et_publish_count:
+			if(mAdlimit == null) break;
 			LayoutInflater inflater = LayoutInflater.from(getActivity());
 			View view = inflater.inflate(R.layout.dialog_input_adcount, null);
 			final EditText ev_input = (EditText) view.findViewById(R.id.et_input);

@@ -133,14 +133,13 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
 
-                // An empty count, or one below getMinCount(), is reset to arc_account; any other
-                // value re-prices. The reset goes through setText, which runs this watcher again
-                // with the new text. This path assumes mAdlimit is already loaded.
-                if (mEt_Count.getText().length() <= 0) {
+                // An empty count, one that is not a number of at most nine digits, or one below
+                // getMinCount(), is reset to arc_account; any other value re-prices. The reset goes
+                // through setText, which runs this watcher again with the new text. This path
+                // assumes mAdlimit is already loaded.
+                if (!mEt_Count.getText().toString().matches("\\d{1,9}")) {
                     mEt_Count.setText(mAdlimit.arc_account);
                 } else {
-                    // Integer.valueOf throws NumberFormatException on non-digit text or on values
-                    // outside int range.
                     int value = Integer.valueOf(mEt_Count.getText().toString());
                     if (value < mAdlimit.getMinCount()) {
                         mEt_Count.setText(mAdlimit.arc_account);
@@ -264,7 +263,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
             intent.setClass(getActivity(),
                     Activity_SelectScope.class);
             startActivityForResult(intent, 3);
-        } else if (id == R.id.et_publish_count) {
+        } else if (id == R.id.et_publish_count && mAdlimit != null) {
             //show inputdialog
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View view = inflater.inflate(R.layout.dialog_input_adcount, null);

@@ -264,14 +264,14 @@ public class FragmentPublishADImage extends BaseFragment implements
 			startActivityForResult(intent, 2);
 		} else if (id == R.id.tv_publishad_ages) {
 			showDialog();
-		} else if (id == R.id.tv_publish_count) {
+		} else if (id == R.id.tv_publish_count && mAdlimit != null) {
 			View view = LayoutInflater.from(getActivity()).inflate(
 					R.layout.dialog_input_adcount, null);
 			final EditText ev_input = (EditText) view
 					.findViewById(R.id.et_input);
 			TextView tv_warning = (TextView) view
 					.findViewById(R.id.tv_count_warning);
-			// mAdlimit is dereferenced here, so this dialog expects the limit to have loaded.
+			// The dialog reads mAdlimit, so it opens only once the limit has loaded.
 			tv_warning.setText("请输入广告数量:(大于" + mAdlimit.arc_account + "条)");
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle("信息").setIcon(android.R.drawable.ic_dialog_info)
@@ -280,19 +280,19 @@ public class FragmentPublishADImage extends BaseFragment implements
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					String msg = ev_input.getText().toString();
-					if (msg.length() > 0) {
+					if (msg.matches("\\d{1,9}")) {
 						int value = Integer.valueOf(msg);
-						// A count below the minimum, or empty input, resets to arc_account without
-						// recalculating the price.
+						// A count below the minimum, empty input or one that is not a number of at
+						// most nine digits resets to arc_account; the price follows the count shown.
 						if (value < mAdlimit.getMinCount()) {
 							mEt_Count.setText(mAdlimit.arc_account);
 						} else {
 							mEt_Count.setText(msg);
-							calculatePrice();
 						}
 					} else {
 						mEt_Count.setText(mAdlimit.arc_account);
 					}
+					calculatePrice();
 				}
 			});
 			builder.show();

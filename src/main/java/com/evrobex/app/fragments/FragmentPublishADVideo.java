@@ -172,9 +172,10 @@ public class FragmentPublishADVideo extends BaseFragment implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty or below-minimum count is replaced with arc_account; that setText
-                // re-enters this watcher with the reset value.
-                if(mEt_Count.getText().length()<=0){
+                // An empty count, one that is not a number of at most nine digits, or a
+                // below-minimum count is replaced with arc_account; that setText re-enters this
+                // watcher with the reset value.
+                if(!mEt_Count.getText().toString().matches("\\d{1,9}")){
                     mEt_Count.setText(mAdlimit.arc_account);
                 }else {
                     int value=Integer.valueOf(mEt_Count.getText().toString());
@@ -299,10 +300,11 @@ public class FragmentPublishADVideo extends BaseFragment implements View.OnClick
               showDialog();
               break;
           case R.id.et_publish_count:
+              if(mAdlimit==null) break;
               View view= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_input_adcount,null);
               final   EditText ev_input=(EditText)view.findViewById(R.id.et_input);
               TextView tv_warning=(TextView)view.findViewById(R.id.tv_count_warning);
-              // Reads mAdlimit, so the limits must have loaded before the count is tapped.
+              // Reads mAdlimit, so a tap before the limits have loaded opens nothing.
               tv_warning.setText("请输入广告数量:(大于"+mAdlimit.arc_account+"条)");
               AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
               builder.setTitle("信息")

@@ -142,16 +142,16 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
                     animation(true).
                     duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
             getActivity().finish();
-        }else if("200".contains("300")){
+        }else if("300".equals(event.resultCode)){
             Toast.makeText(getActivity(), "未提交身份验证," +
                     "验证身份通过后才可以发布广告！", Toast.LENGTH_SHORT).show();
-        }else if("200".contains("400")){
+        }else if("400".equals(event.resultCode)){
             Toast.makeText(getActivity(), "身份验证被打回!请重新申请验证！", Toast.LENGTH_SHORT).show();
-        }else if("200".contains("500")){
+        }else if("500".equals(event.resultCode)){
             Toast.makeText(getActivity(), "正在审核中，请耐心等待!", Toast.LENGTH_LONG).show();
-        }else if("200".contains("600")){
+        }else if("600".equals(event.resultCode)){
             Toast.makeText(getActivity(), "您已经是企业账户，不能申请个人验证!", Toast.LENGTH_SHORT).show();
-        }else if("200".contains("4010")){
+        }else if("4010".equals(event.resultCode)){
             Toast.makeText(getActivity(), "该账号已在其他设备上登陆!", Toast.LENGTH_LONG).show();
         }else {
             String errormsg = getErrorMsg(event.resultCode);
