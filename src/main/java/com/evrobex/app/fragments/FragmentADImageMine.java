@@ -111,6 +111,8 @@ public class FragmentADImageMine extends BaseFragment {
     }
 
     private void initData(int start) {
+        // Pending until the reply arrives, so the list asks for no second page meanwhile.
+        isLoading = true;
         HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), 1);
     }
 
@@ -188,6 +190,7 @@ public class FragmentADImageMine extends BaseFragment {
     public void onEventMainThread(HomeAdInfoResultEvent event) {
 
         if (event.type == 1) {
+            isLoading = false;
             // "200" appends the returned page. "17001" means there is nothing more, so load-more
             // stops and the spinner ends. Any other code shows its message in a short snackbar.
             if ("200".equals(event.resultcode)) {
@@ -199,6 +202,7 @@ public class FragmentADImageMine extends BaseFragment {
             } else {
                 String errormsg = ApplicationUtil
                         .getErrorStringByErrorCode(event.resultcode);
+                mPullToLoadView.setComplete();
                 SnackbarManager
                         .show(Snackbar.with(getActivity())
                                 .text(errormsg)

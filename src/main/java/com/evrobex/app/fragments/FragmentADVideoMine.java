@@ -114,6 +114,8 @@ public class FragmentADVideoMine extends BaseFragment {
     }
 
     private void initData(int start) {
+        // Pending until the reply arrives, so the list asks for no second page meanwhile.
+        isLoading = true;
         HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), 2);
     }
 
@@ -191,6 +193,7 @@ public class FragmentADVideoMine extends BaseFragment {
     public void onEventMainThread(HomeAdInfoResultEvent event) {
 
         if (event.type == 2) {
+            isLoading = false;
             // "200" appends the returned page. "17001" means there is nothing more, so load-more
             // stops and the spinner ends. Any other code shows its message in a short snackbar.
             if ("200".equals(event.resultcode)) {
@@ -203,6 +206,7 @@ public class FragmentADVideoMine extends BaseFragment {
             } else {
                 String errormsg = ApplicationUtil
                         .getErrorStringByErrorCode(event.resultcode);
+                mPullToLoadView.setComplete();
                 SnackbarManager
                         .show(Snackbar.with(getActivity())
                                 .text(errormsg)

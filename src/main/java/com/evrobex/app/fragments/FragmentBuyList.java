@@ -110,7 +110,7 @@ public class FragmentBuyList extends Fragment{
 
             @Override
             public boolean isLoading() {
-                // PullToLoadView polls this flag. It stays true until loadData finishes a page.
+                // PullToLoadView polls this flag. It stays true until the request's reply arrives.
                 Log.e("main activity", "main isLoading:" + isLoading);
                 return isLoading;
             }
@@ -144,6 +144,8 @@ public class FragmentBuyList extends Fragment{
     private void initData(int count){
 
         final RequestParams params = getRequestParams(count);
+        // Pending until the reply arrives, so no second load-more asks for the same rows.
+        isLoading = true;
 
         CrowdFundingBuyerListLoader.sendAsync(getActivity(),params);
     }
@@ -173,7 +175,7 @@ public class FragmentBuyList extends Fragment{
 
     public void onEventMainThread(CrowdFundingBuyerListEvent event) {
         Log.d("", "cccccccccccccccccccccc");
-
+        isLoading = false;
 
         switch (event.resultcode) {
             // 888809 carries the page in OrderList. 888893 marks the end of the data, which blocks
@@ -184,6 +186,7 @@ public class FragmentBuyList extends Fragment{
                 break;
             case "999998":
                 Toast.makeText(getActivity(),"必要参数获取失败",Toast.LENGTH_LONG).show();
+                mPullToLoadView.setComplete();
                 break;
             case "888893":
                 isHasLoadedAll = true;
@@ -191,6 +194,7 @@ public class FragmentBuyList extends Fragment{
                 break;
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
+                mPullToLoadView.setComplete();
                 SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true)
                         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;

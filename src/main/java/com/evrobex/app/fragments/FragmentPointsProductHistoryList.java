@@ -61,7 +61,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
     private int nextPage;
     private int product_id;
     /**
-     * Set in loadData and reported to PullToLoadView through isLoading().
+     * Set while a request is pending and reported to PullToLoadView through isLoading().
      */
     private boolean isLoading = false;   // 是否正在加载
     private boolean isHasLoadedAll = false;  // 是否全部加载完毕
@@ -154,6 +154,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
 
     private void initData(int count) {
         RequestParams params = getRequestParams(count);
+        isLoading = true;
         // The request is asynchronous. Its reply arrives as a
         // CrowdFundingPointsProductHistoryListEvent in onEventMainThread.
         CrowdFundingPointsProductrOrderListLoader.sendAsync(getActivity(), params);
@@ -187,12 +188,12 @@ public class FragmentPointsProductHistoryList extends Fragment {
     }
 
     /**
-     * Runs on the main thread. Only the success branch adds rows. The end-of-list branch stops the
-     * spinner without changing the flag reported by isLoading. Unlisted codes become a snackbar
-     * message.
+     * Runs on the main thread. Every reply ends the pending request. Only the success branch adds
+     * rows. Unlisted codes become a snackbar message.
      */
     public void onEventMainThread(CrowdFundingPointsProductHistoryListEvent event) {
         Log.d("", "cccccccccccccccccccccc");
+        isLoading = false;
         switch (event.resultcode) {
             case "666604":
                 integalList1 = event.result.integalList;
@@ -201,6 +202,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
                 break;
             case "999998":
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
+                mPullToLoadView.setComplete();
                 break;
             case "666693":
                 isHasLoadedAll = true;
@@ -216,6 +218,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
 
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
+                mPullToLoadView.setComplete();
                 SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
         }

@@ -199,6 +199,7 @@ public class FragmentPointsProductList extends Fragment  {
 				break;
 			case "999998":
 				Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
+				mPullToLoadView.setComplete();
 				break;
 			case "666695":
                 // This code marks the list as complete, which blocks further load-more through
@@ -218,6 +219,7 @@ public class FragmentPointsProductList extends Fragment  {
 			default:
 				//显示失败
 				String errormsg = ApplicationUtil.getErrorStringByErrorCode(resultcode);
+				mPullToLoadView.setComplete();
 				SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
 				break;
 		}

@@ -110,6 +110,8 @@ public class FragmentShowOrder extends BaseFragment{
      * starts from the top.
      */
     private void initData(int count) {
+      // Marks the request as pending until its reply arrives, so no second load-more starts.
+      isLoading = true;
       CrowdFundingShowOrderLoader.sendAsync(getActivity(),getRequestParams(count));
 
     }
@@ -173,6 +175,7 @@ public class FragmentShowOrder extends BaseFragment{
      */
     public void onEventMainThread(CrowdFundingOrderShowEvent event) {
         String errormsg = "";
+        isLoading = false;
         if ("777702".equals(event.resultcode)) {
             list = event.result.shareList;
             loadData(1);
@@ -183,6 +186,7 @@ public class FragmentShowOrder extends BaseFragment{
             isHasLoadedAll = true;
         }else{
             errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
+            mPullToLoadView.setComplete();
             SnackbarManager.show(
                     Snackbar.with(getActivity())
                             .text(errormsg)
