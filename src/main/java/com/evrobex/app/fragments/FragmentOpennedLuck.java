@@ -40,15 +40,16 @@ import java.util.List;
 * */
 public class FragmentOpennedLuck extends Fragment {
     /**
-     * Holds the list behind the adapter. Each success response replaces it outright, and item
-     * clicks index into it, so it must stay the list the adapter was built from.
+     * Holds the list behind the adapter. A refresh with rows replaces its rows, a pull-up adds its
+     * page after them, and a reply without rows leaves them; item clicks index into it, so it must
+     * stay the list the adapter was built from.
      */
     private List<Product> productOpen1 = new ArrayList<>();
     ProductOpenedAdapter adapter;
     private List<Product> list = new ArrayList<>();
     /**
-     * Offset sent as "count". Pull-down resets it to 0; each pull-up adds the adapter's current
-     * size, e.g. 0 becomes 10 after ten items are shown.
+     * Offset sent as "count". Pull-down resets it to 0; each pull-up sets it to the adapter's
+     * current size, e.g. 0 becomes 10 after ten items are shown.
      */
     int productList = 0;
     private GridView mGridView;
@@ -87,7 +88,7 @@ public class FragmentOpennedLuck extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {//上拉
                 if (adapter != null) {
-                    productList += adapter.getCount();
+                    productList = adapter.getCount();
                 }
                 init_data(productList);
 
@@ -158,12 +159,18 @@ public class FragmentOpennedLuck extends Fragment {
 
         switch (event.resultcode) {
             case "888812":
-                productOpen1 = event.result.openList;
+                if (event.result.openList != null && event.result.openList.size() != 0) {
+                    if (productList == 0) {
+                        productOpen1.clear();
+                    }
+                    productOpen1.addAll(event.result.openList);
+                }
                 load_data();
                 break;
 
             case "999998":
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
+                mPullRefreshGridView.onRefreshComplete();
                 break;
 
             // This code only ends the refresh and leaves the current list in place.
@@ -181,6 +188,7 @@ public class FragmentOpennedLuck extends Fragment {
             // Every other code is mapped to a message and shown briefly.
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
+                mPullRefreshGridView.onRefreshComplete();
                 Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 SnackbarManager.show(sn);
                 break;

@@ -35,6 +35,7 @@ import com.evrobex.pulltorefreshgridview.pullToRefresh.PullToRefreshGridView;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -42,9 +43,10 @@ import java.util.List;
 * */
 public class FragmentOpenningLuck extends Fragment {
     /**
-     * Null until the first success response. Item clicks index into it.
+     * The list behind the adapter: a refresh with rows replaces its rows, a pull-up adds its page
+     * after them. Item clicks index into it.
      */
-    private List<ProductOpenning> productOpen1;
+    private List<ProductOpenning> productOpen1 = new ArrayList<>();
     ProductOpenAdapter adapter;
 
     private GridView mGridView;
@@ -86,7 +88,7 @@ public class FragmentOpenningLuck extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {//上拉
                 if (adapter != null) {
-                    productList += adapter.getCount();
+                    productList = adapter.getCount();
                 }
                 init_data(productList);
             }
@@ -111,9 +113,9 @@ public class FragmentOpenningLuck extends Fragment {
     }
 
     private void init_data(int product_count) {
-        // Passing 1 means this request carries no "count" at all, because getRequestParams only
-        // adds it for 0.
-        CrowdFundingLoader.sendAsync(getActivity(), getRequestParams(1));
+        // Passing -1 means this request carries no "count" at all, because getRequestParams only
+        // adds it for an offset of 0 or more.
+        CrowdFundingLoader.sendAsync(getActivity(), getRequestParams(-1));
         CrowdFundingOpenningLoader.sendAsync(getActivity(), getRequestParams(product_count));
     }
 
@@ -142,9 +144,8 @@ public class FragmentOpenningLuck extends Fragment {
         params.put("user_id", AppConfig.SESSION_ID);
         params.put("is_login", AppConfig.IS_LOGIN);
         params.put("user_id_time", AppConfig.SESSION_ID);
-        // "count" is sent only when the value is 0. A pull-up offset such as 10 is dropped, so
-        // that request looks the same as one with no offset.
-        if (product_count == 0) {
+        // "count" is sent for an offset of 0 or more, e.g. 10 after a pull-up with ten items shown.
+        if (product_count >= 0) {
             params.put("count", product_count);
         }
         return params;
@@ -158,12 +159,18 @@ public class FragmentOpenningLuck extends Fragment {
 
         switch (event.resultcode) {
             case "888802":
-                productOpen1 = event.result.openList;
+                if (event.result.openList != null && event.result.openList.size() != 0) {
+                    if (productList == 0) {
+                        productOpen1.clear();
+                    }
+                    productOpen1.addAll(event.result.openList);
+                }
                 load_data();
                 break;
 
             case "999998":
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
+                mPullRefreshGridView.onRefreshComplete();
                 break;
 
             case "888899":
@@ -177,6 +184,7 @@ public class FragmentOpenningLuck extends Fragment {
                 break;
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
+                mPullRefreshGridView.onRefreshComplete();
                 Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
                 SnackbarManager.show(sn);
                 break;
