@@ -110,11 +110,6 @@ public class FragmentProductDetail extends BaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Guarded so a repeated onCreate does not register the same subscriber twice.
-        if (!EventBus.getDefault().isRegistered(this))
-        {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Nullable
@@ -123,6 +118,12 @@ public class FragmentProductDetail extends BaseFragment
     {
         final View rootView = inflater.inflate(R.layout.shop_detailed, null);
         ButterKnife.inject(this, rootView);
+        // Registered with each new view, as onDestroyView unregisters; guarded so a repeated call
+        // does not register the same subscriber twice.
+        if (!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
         initProductOpeningData();
         return rootView;
     }
@@ -143,7 +144,7 @@ public class FragmentProductDetail extends BaseFragment
         return params;
     }
 
-    private void setDataOpen(ProductOpenning product)
+    private void setDataOpen(Product product)
     {
         RequestParams params = getRequestParams(1);
         HomeCycleImageLoader.getCycleImageAsync(getActivity(), params);
@@ -178,22 +179,25 @@ public class FragmentProductDetail extends BaseFragment
         }
 
         /**
-         * 时间
+         * 时间 (only when last_time holds one)
          */
-        long currentTime = Long.parseLong(last_time);
+        if (last_time != null && !last_time.isEmpty())
+        {
+            long currentTime = Long.parseLong(last_time);
 
-        mTimer.initTime(currentTime);
-        mTimer.setVisibility(View.VISIBLE);
-        mTimer.reStart();
+            mTimer.initTime(currentTime);
+            mTimer.setVisibility(View.VISIBLE);
+            mTimer.reStart();
 
-        mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
+            mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
 
-            @Override
-            public void onTimeComplete() {
-                Toast.makeText(getActivity(), "计时完成!",
-                        Toast.LENGTH_SHORT).show();
-            }
-        });
+                @Override
+                public void onTimeComplete() {
+                    Toast.makeText(getActivity(), "计时完成!",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
         cf_periods.setText(product.periods);
         detail_name.setText(product.product_name);
         detail_info.setText(product.product_description);
@@ -292,13 +296,13 @@ public class FragmentProductDetail extends BaseFragment
 
         //判断是否成功
         String resultcode = event.resultcode;
-        // Only this code is treated as success. It stores buyers and product, then calls
-        // initProductOpeningData, which sends the detail request again.
-        if ("888801".equals(resultcode))
+        // 888805 (drawn) and 888807 (not drawn) carry the product: it is stored with its buyers
+        // and shown.
+        if ("888805".equals(resultcode) || "888807".equals(resultcode))
         {
             buyerList1 = event.result.buyerList;
             product = event.result.product;
-            initProductOpeningData();
+            setDataOpen(product);
         } else
         {
             //显示失败
