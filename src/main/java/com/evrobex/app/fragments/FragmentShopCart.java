@@ -82,6 +82,7 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
     CheckBox select;
     @InjectView(R.id.car_submit)
     Button submit;
+    Broadcast bc;
 
     @Nullable
     @Override
@@ -112,9 +113,8 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
         // Custom action string. The Broadcast receiver below tests for the same string, so the two
         // must change together.
         filter.addAction("87.6");
-        Broadcast bc = new Broadcast();
-        // Registered on the activity, so the receiver can fire after this view is reset. That is
-        // why onReceive checks t_sum for null.
+        bc = new Broadcast();
+        // Registered on the activity with each new view and unregistered in onDestroyView.
         getActivity().registerReceiver(bc, filter);
 
     }
@@ -275,8 +275,9 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        // Undoes the registration made in onCreateView.
+        // Undoes the registrations made in onCreateView.
         EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(bc);
     }
 
     class Broadcast extends BroadcastReceiver {
