@@ -99,6 +99,7 @@ public class FragmentPointsProductDetail extends Fragment implements View.OnClic
         // Needs a ProductPoints stored under the "ProductPoints" key. Without arguments
         // getArguments() returns null and this line throws.
         productPoints = (ProductPoints) getArguments().getSerializable("ProductPoints");
+        setData(productPoints);
 
         return rootView;
     }
@@ -153,9 +154,9 @@ public class FragmentPointsProductDetail extends Fragment implements View.OnClic
     /**
      * The image strip is built only when the first image URL names a .jpg or .png file. Images 2
      * to 5 are checked one by one, so any of them can be skipped. New child views are appended to
-     * groupView.
+     * groupView. A points product has no period, so cf_periods stays empty.
      */
-    private void setData(Product product) {
+    private void setData(ProductPoints product) {
         if (product.img_url_1.contains(".jpg") || product.img_url_1.contains(".png")) {
             mCycleImages.clear();
             mCycleImages.add(product.img_url_1);
@@ -185,10 +186,10 @@ public class FragmentPointsProductDetail extends Fragment implements View.OnClic
 
         }
         // Text fields are set whether or not any images were shown.
-        Cf_periods.setText(product.periods);
-        name.setText(product.product_name);
-        info.setText(product.product_description);
-        price.setText(product.per_price);
+        name.setText(product.integal_product_name);
+        info.setText(product.integal_product_description);
+        // The label text is prepended to integal (需要的积分), as in the list row.
+        price.setText("兑换积分;" + product.integal);
 
     }
 
