@@ -1,6 +1,7 @@
 package com.evrobex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import de.greenrobot.event.EventBus;
 
 /** Issue 7: the crowdfunding mall (tab 众筹商城), its detail, cart, share wall, records and recharge. */
 public class MallTest extends AppTest {
@@ -225,8 +228,10 @@ public class MallTest extends AppTest {
         type(R.id.et_recharge_money, "20");
         click(R.id.btn_recharge);
         assertTrue(waitFor(PayActivity.class));
+        Activity pay = host.current();
         click(R.id.RL_money_alipay);
         assertTrue(waitFor(Tab1C2Activity.class));
+        assertFalse(EventBus.getDefault().isRegistered(pay));
         assertTrue(waitForToast("充值20.00元未支付：支付未完成，余额未变"));
         assertEquals(0.0, u.money, 0.001);
     }

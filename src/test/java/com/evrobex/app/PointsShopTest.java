@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.DialogInterface;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
+import de.greenrobot.event.EventBus;
+
 /** Issue 8: the points tab, exchanging goods for points, stored addresses and the shop screens. */
 public class PointsShopTest extends AppTest {
 
@@ -64,6 +67,7 @@ public class PointsShopTest extends AppTest {
         clickText("保温杯");
         assertTrue(waitFor(Activity_RedeemPointsDetail.class));
         assertTrue(waitForText("不锈钢真空保温杯，500ml。"));
+        Activity detail = host.current();
         click(R.id.detail_collect);
         assertTrue(waitFor(AddressActivity.class));
         click(R.id.title_right);
@@ -80,10 +84,13 @@ public class PointsShopTest extends AppTest {
 
         back();
         back();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
         ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(4);
         host.settle(300);
         click(R.id.RL_crowdfunding_points_record);
         assertTrue(waitFor(Activity_RedeemPoints.class));
+        host.recreate(); // the screen turns: still one list
+        assertEquals(1, ((ViewGroup) view(R.id.container)).getChildCount());
         assertTrue(waitForText("备货中……"));
         clickText("保温杯");
         assertTrue(waitFor(Activity_RedeemPointsDetail.class));

@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,6 +123,8 @@ public class PublishTest extends AppTest {
             assertTrue(hosts[i].isInstance(host.current()));
             Fragment form = ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(forms[i].isInstance(form));
+            host.recreate(); // the screen turns: still one form
+            assertEquals(1, ((ViewGroup) view(R.id.container)).getChildCount());
             host.current().finish();
             assertTrue(waitFor(HomeActivity.class));
         }

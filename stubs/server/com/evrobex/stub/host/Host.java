@@ -130,6 +130,12 @@ public class Host {
         }
     }
 
+    /** The screen turns: the system rebuilds the top activity from its saved state, as for a configuration change. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle(100);
+    }
+
     /** The texts of the visible TextViews (buttons and edit fields too) of the current screen. */
     public String screenText() {
         StringBuilder sb = new StringBuilder();

@@ -22,14 +22,16 @@ public class Activity_Publisher_AD_E extends BaseActivity {
         setContentView(R.layout.activity_base_view);
         ButterKnife.inject(this);
         initToolBar();
-        if(getIntent().getIntExtra("type",0)==1){
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, FragmentPublishADEImage.getInstance())
-                    .commit();
-        }else{
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, FragmentPublishADEVideo.getInstance())
-                    .commit();
+        if (savedInstanceState == null) { // a recreated screen gets its form back from the saved state
+            if(getIntent().getIntExtra("type",0)==1){
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, FragmentPublishADEImage.getInstance())
+                        .commit();
+            }else{
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, FragmentPublishADEVideo.getInstance())
+                        .commit();
+            }
         }
     }
 

@@ -24,12 +24,14 @@ public class Activity_Publisher_AD_P extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_view);
         ButterKnife.inject(this);
-        if(getIntent().getIntExtra("type",0)==1){
-            getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentPublishADImage.getInstance())
-                    .commit();
-        }else{
-            getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentPublishADVideo.getInstance())
-                    .commit();
+        if (savedInstanceState == null) { // a recreated screen gets its form back from the saved state
+            if(getIntent().getIntExtra("type",0)==1){
+                getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentPublishADImage.getInstance())
+                        .commit();
+            }else{
+                getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentPublishADVideo.getInstance())
+                        .commit();
+            }
         }
         // Called after the transaction is queued. commit is asynchronous, so the fragment's views
         // do not exist yet at this point.

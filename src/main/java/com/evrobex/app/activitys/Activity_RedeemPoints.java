@@ -24,15 +24,17 @@ public class Activity_RedeemPoints extends ActionBarActivity {
         setContentView(R.layout.activity_redeem_points);
         ButterKnife.inject(this);
         Boolean whether_or_myRecord = getIntent().getBooleanExtra("whether_or_myRecord", false);
-        if(whether_or_myRecord){
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, new FragmentPointsProductHistoryList())
-                    .commit();
-        }else {
+        if (savedInstanceState == null) { // a recreated screen gets its list back from the saved state
+            if(whether_or_myRecord){
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, new FragmentPointsProductHistoryList())
+                        .commit();
+            }else {
 
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, new FragmentPointsProductList())
-                    .commit();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, new FragmentPointsProductList())
+                        .commit();
+            }
         }
     }
 }

@@ -99,6 +99,12 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
         initProductData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initProductData() {
         RequestParams params = getRequestParams();
         CrowdFundingProductPointsDetailLoader.sendAsync(this, params);

@@ -68,6 +68,12 @@ public class PayActivity extends Activity implements View.OnClickListener {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
 
     }
