@@ -41,6 +41,7 @@ import com.evrobex.app.fragments.FragmentPublishADEImage;
 import com.evrobex.app.fragments.FragmentPublishADEVideo;
 import com.evrobex.app.fragments.FragmentPublishADImage;
 import com.evrobex.app.fragments.FragmentPublishADVideo;
+import com.evrobex.app.utils.ApplicationUtil;
 import com.evrobex.stub.server.Ad;
 import com.evrobex.stub.server.User;
 
@@ -162,6 +163,33 @@ public class PublishTest extends AppTest {
         assertEquals(1, ad.sex);
         assertEquals(19, ad.ageMin);
         assertFalse(ad.approved);
+    }
+
+    @Test
+    public void addressPickerBackBeforeItsListsCome() {
+        User user = newUser("pw");
+        backend.state.approvePublisher(user.id);
+        openForm(user, R.id.btn_choicepublish_pimg);
+        ApplicationUtil.Provinces.clear(); // a first visit: the provinces are not loaded yet
+        backend.down = true; // and they cannot be loaded
+        try {
+            click(R.id.tv_publishad_area);
+            assertTrue(waitFor(Activity_SelectAddress.class));
+            click(R.id.img_back);
+            assertTrue(waitFor(Activity_Publisher_AD_P.class));
+        } finally {
+            backend.down = false;
+        }
+
+        click(R.id.tv_publishad_area);
+        assertTrue(waitForText("安徽省"));
+        clickItem("安徽省");
+        assertTrue(waitForText("合肥市"));
+        clickItem("合肥市");
+        click(R.id.img_back); // before the counties come
+        host.settle(300);
+        assertFalse(host.screenText().contains("蜀山区"));
+        assertTrue(host.screenText().contains("安徽省"));
     }
 
     @Test

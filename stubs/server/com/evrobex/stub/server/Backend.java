@@ -27,6 +27,8 @@ public class Backend {
     private final ObjectMapper mapper = new ObjectMapper();
     private final File partsDir;
     private HttpServer server;
+    /** While set, every request fails with HTTP 503, as when the server cannot be reached. */
+    public volatile boolean down;
 
     public Backend() throws IOException {
         state = new State();
@@ -66,7 +68,9 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith(API)) {
+            if (down) {
+                send(ex, 503, "text/plain", "503".getBytes("UTF-8"));
+            } else if (path.startsWith(API)) {
                 String[] p = path.substring(API.length()).split("/");
                 Controller c = p.length >= 2 ? controllers.get(p[0]) : null;
                 Object reply = null;

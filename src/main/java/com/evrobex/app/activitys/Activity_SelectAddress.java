@@ -209,7 +209,8 @@ public class Activity_SelectAddress extends Activity {
     }
 
     /**
-     * Steps back one level. At the province level it closes the screen.
+     * Steps back one level. At the province level, or before the provinces have come, it closes
+     * the screen.
      */
     private void onExit() {
         //有3个布局展示，点击上面箭头回到上一级。
@@ -228,7 +229,7 @@ public class Activity_SelectAddress extends Activity {
             if (mIsFullSelect)
                 mBtn_sure.setVisibility(View.GONE);
             mSelectCity = null;
-        } else if (nowdatatype == 1) {
+        } else if (nowdatatype <= 1) {
             finish();
         }
     }
@@ -287,7 +288,7 @@ public class Activity_SelectAddress extends Activity {
                     mCtiys = new ArrayList<>();
                 mCtiys.addAll(event.areas);
                 initView(2);
-            } else if (3 == event.type) {
+            } else if (3 == event.type && mSelectCity != null) { // no city: back was pressed before the counties came
                 if (mCountys != null)
                     mCountys.clear();
                 else
