@@ -33,6 +33,7 @@ import com.evrobex.app.activitys.FeedBackActivity;
 import com.evrobex.app.activitys.ForgetPwdActivity;
 import com.evrobex.app.activitys.RgActivity;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.utils.PreferencesUtil;
 import com.evrobex.stub.host.Host;
 import com.evrobex.stub.server.State;
 import com.evrobex.stub.server.User;
@@ -61,7 +62,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void autoLoginOpensHomeByItself() {
+    public void autoLoginOpensHomeByItself() throws Exception {
         User user = newUser("secret2");
         startToLogin();
         type(R.id.et_fragment_login_username, user.name);
@@ -77,6 +78,27 @@ public class AccountTest extends AppTest {
         assertTrue(waitForToast("登录成功"));
         assertTrue(waitFor(HomeActivity.class));
         assertEquals(String.valueOf(user.id), AppConfig.SESSION_ID);
+
+        // the server cannot be reached: the splash gives way to the login screen
+        startBackend();
+        backend.down = true;
+        try {
+            host = Host.launch(Activity_WelcomeShowAndGuide.class);
+            assertTrue(waitFor(Activity_Login.class));
+        } finally {
+            backend.down = false;
+        }
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheApp() {
+        PreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).setLoginFrist();
+        host = Host.launch(Activity_WelcomeShowAndGuide.class);
+        assertTrue(host.until(() -> view(R.id.btn_activity_welcome_skip).getVisibility() == View.VISIBLE, 10000));
+        host.current().onBackPressed();
+        host.settle(4000);
+        assertEquals(null, host.current());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

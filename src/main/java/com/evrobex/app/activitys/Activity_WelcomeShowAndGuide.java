@@ -137,6 +137,9 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 							.text(mLoginErrorString)
 							.animation(true)
 							.duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
+					// The user logs in by hand instead.
+					startActivity(new Intent(this, Activity_Login.class));
+					finish();
 				}
 			}else {
 				// While login is pending, only a wait dialog shows. The result handler does not
@@ -228,6 +231,8 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A screen left by back must not go on to the next one.
+		mHandler.removeCallbacks(autoCloseRunable);
 		EventBus.getDefault().unregister(this);
 		// Dismisses a snackbar still showing so it does not outlive this screen.
 		SnackbarManager.dismiss();
