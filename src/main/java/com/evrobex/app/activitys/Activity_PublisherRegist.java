@@ -95,7 +95,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
             mProgressUtil.dismissAlertDialog();
             Intent intent = new Intent();
             intent.setClass(this, Activity_ChoicePublishType.class);
-            intent.putExtra("type", IS_PERSONAL);
+            intent.putExtra("type", Activity_Publisher_AD_P.TYPE_ENTERPRISE);
             startActivity(intent);
             finish();
         }else if ("300".equals(event.resultcode)){
@@ -138,7 +138,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
             //发表个人广告
             Intent intent = new Intent();
             intent.setClass(this, Activity_ChoicePublishType.class);
-            intent.putExtra("type", IS_ENTERPRISE);
+            intent.putExtra("type", Activity_Publisher_AD_P.TYPE_PERSONAL);
             startActivity(intent);
             finish();
 

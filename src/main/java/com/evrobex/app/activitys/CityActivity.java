@@ -106,11 +106,13 @@ public class CityActivity extends Activity implements View.OnClickListener{
 				createDialog(1);
 				btn_city.setText("请选择");
 				btn_county.setText("请选择");
+				cityId = districtId = 0;
 				break;
 			case R.id.btn_city:
 				if(isCity){
 					createDialog(2);
 					btn_county.setText("请选择");
+					districtId = 0;
 				}
 				break;
 			case R.id.btn_county:

@@ -346,7 +346,6 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				dialog.cancel();
-				destoryImage();
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					file.delete();
@@ -394,6 +393,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		if (requestCode == 1 && resultCode == RESULT_OK) { // 拍照的图片
 			if (file != null) {
 				if (file.exists()) {
+					destoryImage(); // the old photo is freed only now that a new one replaces it in the avatar view
 					BitmapFactory.Options option = new BitmapFactory.Options();
 					option.inSampleSize = 4;
 					photo = BitmapFactory.decodeFile(file.getPath(), option);
