@@ -74,10 +74,20 @@ public class AccountTest extends AppTest {
         assertTrue(waitFor(HomeActivity.class));
 
         AppConfig.SESSION_ID = null;
+        startBackend(); // a new process: the old screens' event bus is gone
         host = Host.launch(Activity_WelcomeShowAndGuide.class);
         assertTrue(waitForToast("登录成功"));
         assertTrue(waitFor(HomeActivity.class));
         assertEquals(String.valueOf(user.id), AppConfig.SESSION_ID);
+
+        // a slow server: skip waits for the answer, then home opens
+        startBackend();
+        synchronized (backend.state) { // the server answers once the lock is released
+            host = Host.launch(Activity_WelcomeShowAndGuide.class);
+            assertTrue(host.until(() -> view(R.id.btn_activity_welcome_skip).getVisibility() == View.VISIBLE, 5000));
+            click(R.id.btn_activity_welcome_skip);
+        }
+        assertTrue(waitFor(HomeActivity.class));
 
         // the server cannot be reached: the splash gives way to the login screen
         startBackend();

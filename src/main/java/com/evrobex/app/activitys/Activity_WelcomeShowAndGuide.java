@@ -142,8 +142,8 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 					finish();
 				}
 			}else {
-				// While login is pending, only a wait dialog shows. The result handler does not
-				// navigate, so after success a further skip tap or timer run is needed.
+				// While login is pending, only a wait dialog shows. The result handler then
+				// comes back here.
 				mProgressUtil = new ProgressDialogUtil(this);
 				mProgressUtil.getProgressDialog();
 			}
@@ -165,6 +165,7 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 	/**
 	 * Marks the login result as known. On "200" it stores login info and user fields. On 10003 or
 	 * 10004 it goes to the login screen. Otherwise it keeps the error text for a later skip tap.
+	 * When skip or the timer came first and is waiting, it then goes on as they would.
 	 */
 	public void onEventMainThread(LoginResultEvent event){
 		mIsLoginFinshed = true;	//设置已经有结果
@@ -200,6 +201,9 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 					.text(mLoginErrorString)
 					.animation(true)
 					.duration(Snackbar.SnackbarDuration.LENGTH_LONG));
+		}
+		if (mProgressUtil != null && !isFinishing()) {
+			checkAndTurnActivity();
 		}
 	}
 	
