@@ -165,14 +165,16 @@ public class MyInfoTest extends AppTest {
         type(R.id.ad_hui_money, "10");
         type(R.id.ad_hui_ToMoney, "100");
         type(R.id.ad_hui_info, "满100减10");
-        assertTrue(host.until(() -> pick(R.id.btn_province_hui, 1), 10000)); // 安徽省
-        assertTrue(host.until(() -> pick(R.id.btn_city_hui, 0), 10000)); // 合肥市
-        assertTrue(host.until(() -> pick(R.id.btn_county_hui, 1), 10000)); // 包河区
+        assertTrue(host.until(() -> pick(R.id.btn_province_hui, 2), 10000)); // 广东省
+        assertTrue(host.until(() -> pick(R.id.btn_city_hui, 0), 10000)); // 广州市
+        assertTrue(host.until(() -> pick(R.id.btn_county_hui, 0), 10000)); // 天河区
         click(R.id.ad_sex_hui);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 男
         type(R.id.ad_coupons_count, "30");
         click(R.id.btn_fa_hui);
         assertTrue(waitForToast("您的优惠券条数不足!"));
+        assertTrue(host.until(() -> pick(R.id.btn_province_hui, 1), 10000)); // 安徽省
+        assertTrue(host.until(() -> pick(R.id.btn_city_hui, 0), 10000)); // 合肥市, all its districts
         type(R.id.ad_coupons_count, "1");
         click(R.id.btn_fa_hui);
         assertTrue(waitForToast("优惠券发送申请提交成功,请等待后台管理员审核!"));
@@ -180,7 +182,8 @@ public class MyInfoTest extends AppTest {
         Coupons.Campaign sent = backend.state.campaigns.values().stream().filter(c -> c.userId == shop.id).findFirst().get();
         assertEquals("老王面馆", sent.brand);
         assertEquals(end.format(APP_DATE), sent.endDate);
-        assertEquals(20102, sent.district);
+        assertEquals(201, sent.city);
+        assertEquals(-1, sent.district);
         assertEquals(1, sent.sex);
         assertEquals(21, shop.couponCount);
         backend.state.approveCouponCampaign(sent.id);

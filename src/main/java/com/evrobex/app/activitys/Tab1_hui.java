@@ -1022,6 +1022,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			createDialog(1);
 			btn_city.setText("");
 			btn_county.setText("");
+			cityId = districtId = 0;
 			break;
 		// 点击初始化市 然后弹出对话框
 		case R.id.btn_city_hui:
@@ -1029,6 +1030,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 				createDialog(2);
 				// 清楚 点击 按钮中的字段
 				btn_county.setText("");
+				districtId = 0;
 			}
 			break;
 		// 点击初始化城区 然后弹出对话框
