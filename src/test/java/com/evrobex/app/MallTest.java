@@ -238,8 +238,10 @@ public class MallTest extends AppTest {
         type(R.id.et_recharge_money, "20");
         click(R.id.btn_recharge);
         assertTrue(waitFor(PayActivity.class));
+        Activity pay = host.current();
         click(R.id.RL_money_alipay);
         assertTrue(waitFor(Tab1C2Activity.class));
+        assertFalse(EventBus.getDefault().isRegistered(pay));
         assertTrue(waitForToast("充值20.00元未支付：支付未完成，余额未变"));
         assertEquals(0.0, u.money, 0.001);
     }

@@ -137,10 +137,13 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 							.text(mLoginErrorString)
 							.animation(true)
 							.duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
+					// The user logs in by hand instead.
+					startActivity(new Intent(this, Activity_Login.class));
+					finish();
 				}
 			}else {
-				// While login is pending, only a wait dialog shows. The result handler does not
-				// navigate, so after success a further skip tap or timer run is needed.
+				// While login is pending, only a wait dialog shows. The result handler then
+				// comes back here.
 				mProgressUtil = new ProgressDialogUtil(this);
 				mProgressUtil.getProgressDialog();
 			}
@@ -162,6 +165,7 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 	/**
 	 * Marks the login result as known. On "200" it stores login info and user fields. On 10003 or
 	 * 10004 it goes to the login screen. Otherwise it keeps the error text for a later skip tap.
+	 * When skip or the timer came first and is waiting, it then goes on as they would.
 	 */
 	public void onEventMainThread(LoginResultEvent event){
 		mIsLoginFinshed = true;	//设置已经有结果
@@ -198,6 +202,9 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 					.animation(true)
 					.duration(Snackbar.SnackbarDuration.LENGTH_LONG));
 		}
+		if (mProgressUtil != null && !isFinishing()) {
+			checkAndTurnActivity();
+		}
 	}
 	
 	private RequestParams getLoginParams() {
@@ -228,6 +235,8 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A screen left by back must not go on to the next one.
+		mHandler.removeCallbacks(autoCloseRunable);
 		EventBus.getDefault().unregister(this);
 		// Dismisses a snackbar still showing so it does not outlive this screen.
 		SnackbarManager.dismiss();
