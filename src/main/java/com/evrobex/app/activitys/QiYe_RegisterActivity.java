@@ -282,7 +282,7 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			if (file != null) {
 				if (file.exists()) {
-					
+					destoryImage(); // the old photo is freed only now that a new one replaces it
 					
 					BitmapFactory.Options option = new BitmapFactory.Options();
 					option.inSampleSize = 2;							
@@ -397,7 +397,6 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				destoryImage();
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					File dir = new File(saveDir);
