@@ -32,6 +32,8 @@ import com.evrobex.shop.data.GlobalData;
 import com.evrobex.stub.host.Host;
 import com.evrobex.stub.server.User;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,7 +80,9 @@ public class PointsShopTest extends AppTest {
         assertTrue(waitForToast("商品兑换成功！"));
         assertEquals(300, user.score);
 
+        AddressActivity address = (AddressActivity) host.current();
         back();
+        assertFalse(EventBus.getDefault().isRegistered(address));
         back();
         ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(4);
         host.settle(300);
@@ -132,7 +136,8 @@ public class PointsShopTest extends AppTest {
     @Test
     public void shopCategoryGoodsDetailAndCart() {
         GlobalData.carList.clear();
-        login(newUser("pw1234"), "pw1234");
+        User user = newUser("pw1234");
+        login(user, "pw1234");
         host = Host.launch(IndexActivity.class);
         openTab(3);
         assertTrue(waitFor(UserActivity.class));
@@ -155,6 +160,20 @@ public class PointsShopTest extends AppTest {
         assertTrue(waitFor(CartActivity.class));
         assertTrue(waitForText("【第12】智能手机 64G"));
         assertEquals(1, GlobalData.carList.size());
+
+        // the detail answers an error: the screen stays, adds nothing and is let go when left
+        back();
+        DetailedActivity detail = (DetailedActivity) host.current();
+        back();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
+        synchronized (backend.state) {
+            user.isLogin = "elsewhere"; // the user logged in on another device
+        }
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        assertTrue(waitForText("该账号已在其他设备上登陆！"));
+        click(R.id.detail_add_car);
+        assertEquals(1, GlobalData.carList.size());
+        assertEquals(1, GlobalData.carList.get(0).getNum());
     }
 
     /** Robolectric's TabHost starts no tab activity: start the tab's content as the TabHost would. */

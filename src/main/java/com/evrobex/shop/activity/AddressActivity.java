@@ -67,6 +67,13 @@ public class AddressActivity extends Activity{
 		//为 ListView 注册上下文菜单
 		registerForContextMenu(lv);
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);

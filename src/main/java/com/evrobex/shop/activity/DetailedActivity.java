@@ -131,6 +131,12 @@ public class DetailedActivity extends Activity {
 		initProductData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void init() {
 
 		mImageCycle = (ImageCycleView) findViewById(R.id.cf_fragment_imgcycleview);
@@ -176,7 +182,8 @@ public class DetailedActivity extends Activity {
 
 				// num starts at 1. If the product is already in the cart, that entry grows by one
 				// (for example 2 becomes 3). If it is not found, num stays 1 and a new entry with
-				// quantity 1 is added.
+				// quantity 1 is added. Nothing is added before a detail reply has brought the product.
+				if (product == null) break;
 				int num = 1;
 				for (CarVO vo : GlobalData.carList) {
 					if (vo.getGoods().product_id == product.product_id) {
@@ -197,6 +204,8 @@ public class DetailedActivity extends Activity {
 	};
 
 	private void setData(Product product) {
+		// no product yet (the first detail reply was an error): nothing to show
+		if (product == null) return;
 		// The defaults are replaced only when the first image path ends in a .jpg or .png name.
 		// Each later slot is appended only if it also matches, and every path is prefixed with the
 		// server base.
