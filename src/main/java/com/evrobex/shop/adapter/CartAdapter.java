@@ -22,8 +22,8 @@ import com.evrobex.app.config.AppConfig;
 import java.util.List;
 
 /**
- * ListView adapter over cart entries. Checking a row broadcasts the price total of all checked
- * rows.
+ * ListView adapter over cart entries. Checking a row, changing its quantity or deleting it
+ * broadcasts the price total of all checked rows.
  */
 @SuppressLint("InflateParams")
 public class CartAdapter extends BaseAdapter {
@@ -79,14 +79,17 @@ public class CartAdapter extends BaseAdapter {
 		// Listeners are reattached on every call because rows are recycled. Each one acts on the
 		// views of the row bound last.
 		final TextView bnumber = h.buy_number;
+		final CheckBox ck = h.ck;
 
 		h.plus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				plus++;
-				// Only the shown count changes. The CarVO num, which the totals read, is left as
-				// it is.
+				// The shown count changes and is stored in the CarVO num, which the totals read;
+				// the checkbox's listener sends the new total.
 				bnumber.setText("" + (Integer.parseInt(bnumber.getText().toString()) + 1));
+				list.get(position).setNum(Integer.parseInt(bnumber.getText().toString()));
+				ck.callOnClick();
 			}
 		});
 
@@ -98,14 +101,18 @@ public class CartAdapter extends BaseAdapter {
 				if (Integer.parseInt(bnumber.getText().toString()) > 0) {
 					bnumber.setText(""
 							+ (Integer.parseInt(bnumber.getText().toString()) - 1));
+					list.get(position).setNum(Integer.parseInt(bnumber.getText().toString()));
 				}
+				ck.callOnClick(); // the checkbox's listener sends the new total
 			}
 		});
 
 		h.delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				parent.removeView(v.getRootView());
+				ck.setChecked(false); // unchecking sends the total without this row
+				list.remove(position);
+				notifyDataSetChanged();
 			}
 		});
 		
@@ -114,9 +121,8 @@ public class CartAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				CheckBox cb = (CheckBox) v;
 				list.get(position).setChecked(cb.isChecked());
-				int sum = 0;
-				// Compound += on an int truncates after each addition. Two checked rows of 1 × 9.5
-				// give 9, then (int)18.5 = 18.
+				float sum = 0;
+				// A float sum keeps fractional prices: two checked rows of 1 × 9.5 give 19.0.
 				for (CarVO carVO : list) {
 					if (carVO.isChecked()) {
 						// per_price must parse as a float, or NumberFormatException is thrown.
@@ -126,7 +132,7 @@ public class CartAdapter extends BaseAdapter {
 				
 				
 				Intent intent = new Intent();
-				// Receivers filter on this exact action string. Here the "sum" extra is an int.
+				// Receivers filter on this exact action string. Here the "sum" extra is a float.
 				intent.setAction("87.6");
 				intent.putExtra("sum", sum);
 				context.sendBroadcast(intent);
@@ -141,7 +147,7 @@ public class CartAdapter extends BaseAdapter {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				
 				list.get(position).setChecked(isChecked);
-				int sum = 0;
+				float sum = 0;
 				for (CarVO carVO : list) {
 					if (carVO.isChecked()) {
 						sum += carVO.getNum()*Float.parseFloat(carVO.getGoods().per_price);

@@ -111,7 +111,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
 
 				Intent intent = new Intent();
 				intent.setAction("87.6");
-				// Here the "sum" extra is a String, unlike the int sent by CartAdapter. Receivers
+				// Here the "sum" extra is a String, unlike the float sent by CartAdapter. Receivers
 				// of this action must read it to match.
 				intent.putExtra("sum", df.format(sum));
 				mContext.sendBroadcast(intent);
