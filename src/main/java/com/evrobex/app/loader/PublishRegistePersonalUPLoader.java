@@ -6,10 +6,11 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
 import com.evrobex.app.events.UpPublishRegisterEvent;
+import com.evrobex.app.utils.JsonUtil;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 import org.apache.http.Header;
 
@@ -22,32 +23,28 @@ public class PublishRegistePersonalUPLoader {
                         // Created before the try, so every path below posts exactly one event.
                         UpPublishRegisterEvent event = new UpPublishRegisterEvent();
                         try {
-                            // Decoded as UTF-8. The code is then found by substring search, not by
-                            // parsing JSON.
-                            String result = new String(responseBody,"utf-8");
+                            // The reply's JSON "code" field is read; digits elsewhere in the body
+                            // (an id or a message) do not count.
+                            String result = JsonUtil.getObjectMapper().readTree(responseBody).path("code").asText();
                             if (result != null) {
-                                // Order matters: the first match wins. A body containing "200"
-                                // anywhere, even inside another number or text, maps to "200"
-                                // before the other codes are checked.
-                                if (result.contains("200")) {
+                                if (result.equals("200")) {
                                     event.resultCode = "200";
-                                } else if (result.contains("10010")) {
+                                } else if (result.equals("10010")) {
                                     event.resultCode = "10010";
-                                } else if (result.contains("400")) {
+                                } else if (result.equals("400")) {
                                     event.resultCode = "400";
-                                } else if (result.contains("500")) {
+                                } else if (result.equals("500")) {
                                     event.resultCode = "500";
-                                } else if (result.contains("4010")) {
+                                } else if (result.equals("4010")) {
                                     event.resultCode = "4010";
                                 } else {
-                                    // A body matching none of the listed substrings is reported as
-                                    // "-1".
+                                    // A code other than the listed ones is reported as "-1".
                                     event.resultCode = "-1";
                                 }
                             }
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
-                            // A decoding failure is also reported as "-1" and still posted below.
+                            // A reply that is no JSON is also reported as "-1" and still posted below.
                             event.resultCode = "-1";
                         }
                         EventBus.getDefault().post(event);

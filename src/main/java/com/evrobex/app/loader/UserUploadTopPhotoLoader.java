@@ -6,7 +6,6 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
-import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.UpTopPhotoEvent;
 import com.evrobex.app.model.CrowdFundingBaseResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -29,8 +28,7 @@ public class UserUploadTopPhotoLoader {
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					Log.i("@@@@@^", new String(responseBody));
-					// If the body cannot be parsed, a CrowdFundingEvent with "500" is posted
-					// instead of UpTopPhotoEvent, so subscribers must handle both types.
+					// If the body cannot be parsed, the UpTopPhotoEvent carries "500" and no result.
 					CrowdFundingBaseResult result = JsonUtil.getObjectMapper().readValue(responseBody, CrowdFundingBaseResult.class);
 					UpTopPhotoEvent event =new  UpTopPhotoEvent();
 					event.resultcode = result.code;
@@ -39,7 +37,7 @@ public class UserUploadTopPhotoLoader {
 					
 				} catch (IOException e) {
 					e.printStackTrace();
-					CrowdFundingEvent event = new CrowdFundingEvent();
+					UpTopPhotoEvent event = new UpTopPhotoEvent();
 					event.resultcode = "500";
 					EventBus.getDefault().post(event);
 				}
@@ -50,7 +48,7 @@ public class UserUploadTopPhotoLoader {
 				// the body is null when the request never reached the server
 				Log.i("@@@@@^", responseBody == null ? "" : new String(responseBody));
 				// Every failure is reported as "404", whatever the real statusCode was.
-				CrowdFundingEvent event = new CrowdFundingEvent();
+				UpTopPhotoEvent event = new UpTopPhotoEvent();
 				event.resultcode = "404";
 				EventBus.getDefault().post(event);
 			}
