@@ -142,7 +142,7 @@ public class AdImageAdapterMe extends RecyclerView.Adapter<AdImageAdapterMe.MyVi
 
     //添加一个item
     public void addItem(AdverTis model,int positionToAdd) {
-        items.add(model);
+        items.add(positionToAdd, model);
         notifyItemInserted(positionToAdd);
     }
 

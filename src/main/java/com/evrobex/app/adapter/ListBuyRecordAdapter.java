@@ -80,7 +80,7 @@ public class ListBuyRecordAdapter extends RecyclerView.Adapter<ListBuyRecordAdap
 	}
 
 	public void addItem(ProductOpenned model, int positionToAdd) {
-		items.add(model);
+		items.add(positionToAdd, model);
 		notifyItemInserted(positionToAdd);
 	}
 	

@@ -71,7 +71,7 @@ public class ListBuyerAdapter extends RecyclerView.Adapter<ListBuyerAdapter.View
 	}
 
 	public void addItem(Buyer model, int positionToAdd) {
-		items.add(model);
+		items.add(positionToAdd, model);
 		notifyItemInserted(positionToAdd);
 	}
 	

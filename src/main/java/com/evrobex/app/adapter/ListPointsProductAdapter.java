@@ -93,7 +93,7 @@ public class ListPointsProductAdapter extends RecyclerView.Adapter<ListPointsPro
 	}
 
 	public void addItem(ProductPoints model, int positionToAdd) {
-		items.add(model);
+		items.add(positionToAdd, model);
 		notifyItemInserted(positionToAdd);
 	}
 	

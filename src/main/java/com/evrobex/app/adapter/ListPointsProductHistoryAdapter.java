@@ -97,7 +97,7 @@ public class ListPointsProductHistoryAdapter extends RecyclerView.Adapter<ListPo
 	}
 
 	public void addItem(IntegalList model, int positionToAdd) {
-		items.add(model);
+		items.add(positionToAdd, model);
 		notifyItemInserted(positionToAdd);
 	}
 	

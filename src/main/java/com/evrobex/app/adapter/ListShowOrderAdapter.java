@@ -60,17 +60,23 @@ public class ListShowOrderAdapter extends RecyclerView.Adapter<ListShowOrderAdap
         //显示图片
         if (item.img_url_1!=null&&!item.img_url_1.isEmpty()){
             // Image paths are relative and are appended to a fixed server prefix. Null or empty
-            // paths load nothing.
+            // paths clear the view (and its pending load).
             ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_1,
                     holder.Img1, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.Img1); // clears a recycled row
         }
         if (item.img_url_2!=null&&!item.img_url_2.isEmpty()){
             ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_2,
                     holder.Img2, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.Img2); // clears a recycled row
         }
         if (item.img_url_3!=null&&!item.img_url_3.isEmpty()){
             ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_3,
                     holder.Img3, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.Img3); // clears a recycled row
         }
 
         // Keeps the bound item on the row so click handlers on itemView can read it back.
@@ -120,7 +126,7 @@ public class ListShowOrderAdapter extends RecyclerView.Adapter<ListShowOrderAdap
         notifyItemRemoved(position);
     }
     public void addItem(OrderShow model, int positionToAdd) {
-        items.add(model);
+        items.add(positionToAdd, model);
         //此时执行默认的增加特效
         notifyItemInserted(positionToAdd);
     }

@@ -78,18 +78,24 @@ public class OrderShowAdapter extends BaseAdapter {
         holder.share_time.setText(sdf.format(date));
         holder.share_description.setText(item.describe);
         // Image paths are relative and are appended to a fixed server prefix. Null or empty paths
-        // load nothing.
+        // clear the view (and its pending load).
         if (item.img_url_1!=null&&!item.img_url_1.isEmpty()){
            ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_1,
                     holder.Img1, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.Img1); // clears a recycled row
         }
         if (item.img_url_2!=null&&!item.img_url_2.isEmpty()){
             ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_2,
                     holder.Img2, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.Img2); // clears a recycled row
         }
         if (item.img_url_3!=null&&!item.img_url_3.isEmpty()){
             ImageLoader.getInstance().displayImage(AppConfig.BASE_FILE_URL + item.img_url_3,
                     holder.Img3, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.Img3); // clears a recycled row
         }
         return convertView;
     }
