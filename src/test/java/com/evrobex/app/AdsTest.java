@@ -158,8 +158,8 @@ public class AdsTest extends AppTest {
         }
         ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(1);
         assertTrue(waitForText("该账号已在其他设备上登陆！"));
-        // the refused load ends: the list's refresh spinner stops
-        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) ((ViewGroup) view(R.id.pullToLoadView)).getChildAt(0)).isRefreshing());
+        // the refused loads end (image and video list answer in either order): the list's refresh spinner stops
+        assertTrue(host.until(() -> !((android.support.v4.widget.SwipeRefreshLayout) ((ViewGroup) view(R.id.pullToLoadView)).getChildAt(0)).isRefreshing(), 5000));
     }
 
     @Test
