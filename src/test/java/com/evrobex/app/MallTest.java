@@ -236,8 +236,14 @@ public class MallTest extends AppTest {
         click(R.id.btn_recharge);
         assertTrue(waitForToast("请输入充值金额"));
         type(R.id.et_recharge_money, "20");
-        click(R.id.btn_recharge);
-        assertTrue(waitFor(PayActivity.class));
+        backend.down = true; // the balances can't be fetched: the pay screen says so
+        try {
+            click(R.id.btn_recharge);
+            assertTrue(waitFor(PayActivity.class));
+            assertTrue(waitForText("网络连接失败，请检查网络！"));
+        } finally {
+            backend.down = false;
+        }
         Activity pay = host.current();
         click(R.id.RL_money_alipay);
         assertTrue(waitFor(Tab1C2Activity.class));

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
-import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.events.MyAdInfoResultEvent;
 import com.evrobex.app.model.MyAdListInfo;
 import com.evrobex.app.utils.JsonUtil;
@@ -19,8 +18,7 @@ import org.apache.http.Header;
 public class MyAdInfoListLoader {
 
 	/**
-	 * Success posts MyAdInfoResultEvent, but both error paths post HomeAdInfoResultEvent with no
-	 * result. A listener needs both types.
+	 * Posts MyAdInfoResultEvent; the error paths leave its result null.
 	 */
 	public static void getHomeUserAdListAsync(Context context,RequestParams params) {
 		TwitterRestClient.post(context,"/User/MyADvertising",params,new AsyncHttpResponseHandler() {
@@ -36,7 +34,7 @@ public class MyAdInfoListLoader {
 							EventBus.getDefault().post(event);
 						} catch (IOException e) {
 							e.printStackTrace();
-							HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+							MyAdInfoResultEvent event = new MyAdInfoResultEvent();
 							event.result = null;
 							// "500" means the reply could not be parsed into MyAdListInfo.
 							event.resultcode = "500";
@@ -46,7 +44,7 @@ public class MyAdInfoListLoader {
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
-						HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+						MyAdInfoResultEvent event = new MyAdInfoResultEvent();
 						// "404" covers any failed request.
 						event.resultcode = "404";
 						EventBus.getDefault().post(event);

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
-import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.events.MyAssetsEvent;
 import com.evrobex.app.model.MyAssetsResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -20,8 +19,8 @@ import org.apache.http.Header;
 public class PayLoader {
 
     /**
-     * Success posts MyAssetsEvent, with the code carried inside result. Errors post
-     * HomeAdInfoResultEvent with resultcode set and result null, so listeners need both types.
+     * Posts MyAssetsEvent, with the code carried inside result; errors set resultcode too and
+     * leave the rest of result empty.
      */
     public static void getAsync(Context mcontext,RequestParams params){
         TwitterRestClient.get(mcontext, "/User/account_money",params,new AsyncHttpResponseHandler() {
@@ -40,10 +39,10 @@ public class PayLoader {
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
-                    event.result = null;
+                    MyAssetsEvent event = new MyAssetsEvent();
+                    event.result = new MyAssetsResult();
                     // "500" means the body could not be read as MyAssetsResult.
-                    event.resultcode = "500";
+                    event.resultcode = event.result.code = "500";
                     EventBus.getDefault().post(event);
                 }
             }
@@ -51,9 +50,10 @@ public class PayLoader {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] responseBody, Throwable error) {
-                HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
+                MyAssetsEvent event = new MyAssetsEvent();
+                event.result = new MyAssetsResult();
                 // "404" is used for every transport or HTTP failure.
-                event.resultcode = "404";
+                event.resultcode = event.result.code = "404";
                 EventBus.getDefault().post(event);
             }
         });
