@@ -33,8 +33,6 @@ import com.evrobex.shop.data.GlobalData;
 import com.evrobex.stub.host.Host;
 import com.evrobex.stub.server.User;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;

@@ -125,8 +125,8 @@ public class CFRecordActivity extends Activity {
 	}
 	public void onEventMainThread(CrowdFundingMyBuyRecordEvent event) {
 		Log.d("","cccccccccccccccccccccc");
-		// A null resultcode throws NullPointerException in this string switch. "888895" only ends
-		// the loading indicator.
+		// A null resultcode throws NullPointerException in this string switch. "888895" and the
+		// errors end the loading indicator.
 		switch (event.resultcode) {
 			case "888804":
 				list = event.result.product_list;
@@ -134,12 +134,14 @@ public class CFRecordActivity extends Activity {
 				break;
 			case "999998":
 				Toast.makeText(this, "必要参数获取失败", Toast.LENGTH_LONG).show();
+				mPullToLoadView.setComplete();
 				break;
 			case "888895":
 				mPullToLoadView.setComplete();
 				break;
 			default:
 				String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
+				mPullToLoadView.setComplete();
 				SnackbarManager.show(
 						Snackbar.with(this)
 								.text(errormsg)
