@@ -132,9 +132,9 @@ public class CartAdapter extends BaseAdapter {
 				
 				
 				Intent intent = new Intent();
-				// Receivers filter on this exact action string. Here the "sum" extra is a float.
+				// Receivers filter on this exact action string and read the "sum" extra as a String.
 				intent.setAction("87.6");
-				intent.putExtra("sum", sum);
+				intent.putExtra("sum", String.valueOf(sum));
 				context.sendBroadcast(intent);
 				
 			}
@@ -156,7 +156,7 @@ public class CartAdapter extends BaseAdapter {
 				
 				Intent intent = new Intent();
 				intent.setAction("87.6");
-				intent.putExtra("sum", sum);
+				intent.putExtra("sum", String.valueOf(sum));
 				context.sendBroadcast(intent);
 			}
 		});

@@ -111,8 +111,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
 
 				Intent intent = new Intent();
 				intent.setAction("87.6");
-				// Here the "sum" extra is a String, unlike the float sent by CartAdapter. Receivers
-				// of this action must read it to match.
+				// The "sum" extra is a String, as in CartAdapter. Receivers of this action must read
+				// it to match.
 				intent.putExtra("sum", df.format(sum));
 				mContext.sendBroadcast(intent);
 			}
