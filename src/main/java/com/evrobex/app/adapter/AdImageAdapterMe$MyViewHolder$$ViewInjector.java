@@ -16,19 +16,19 @@ public class AdImageAdapterMe$MyViewHolder$$ViewInjector<T extends AdImageAdapte
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_title, "field 'mItemTitle'");
+    view = finder.findRequiredView(source, R.id.tv_adlist_item_title, "field 'mItemTitle'");
     target.mItemTitle = finder.castView(view, R.id.tv_adlist_item_title, "field 'mItemTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_position, "field 'mItemPosition'");
+    view = finder.findRequiredView(source, R.id.tv_adlist_item_position, "field 'mItemPosition'");
     target.mItemPosition = finder.castView(view, R.id.tv_adlist_item_position, "field 'mItemPosition'");
-    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_reserve, "field 'mItemReserve'");
+    view = finder.findRequiredView(source, R.id.tv_adlist_item_reserve, "field 'mItemReserve'");
     target.mItemReserve = finder.castView(view, R.id.tv_adlist_item_reserve, "field 'mItemReserve'");
-    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_share, "field 'mItemShare'");
+    view = finder.findRequiredView(source, R.id.tv_adlist_item_share, "field 'mItemShare'");
     target.mItemShare = finder.castView(view, R.id.tv_adlist_item_share, "field 'mItemShare'");
-    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_tag, "field 'mItemTag'");
+    view = finder.findRequiredView(source, R.id.tv_adlist_item_tag, "field 'mItemTag'");
     target.mItemTag = finder.castView(view, R.id.tv_adlist_item_tag, "field 'mItemTag'");
-    view = (View) finder.findRequiredView(source, R.id.tv_adlist_item_watch, "field 'mItemWatch'");
+    view = finder.findRequiredView(source, R.id.tv_adlist_item_watch, "field 'mItemWatch'");
     target.mItemWatch = finder.castView(view, R.id.tv_adlist_item_watch, "field 'mItemWatch'");
-    view = (View) finder.findRequiredView(source, R.id.img_adlist_item_show, "field 'mItemShow'");
+    view = finder.findRequiredView(source, R.id.img_adlist_item_show, "field 'mItemShow'");
     target.mItemShow = finder.castView(view, R.id.img_adlist_item_show, "field 'mItemShow'");
   }
 
