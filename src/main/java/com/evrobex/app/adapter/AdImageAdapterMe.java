@@ -39,8 +39,7 @@ public class AdImageAdapterMe extends RecyclerView.Adapter<AdImageAdapterMe.MyVi
         // Listeners are handed to each holder when it is created. Set them before the list first
         // lays out, because holders built earlier keep the listeners they were given.
         View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-        MyViewHolder vh = new MyViewHolder(v,mItemClickListener,mItemLongClickListener);
-        return vh;
+        return new MyViewHolder(v,mItemClickListener,mItemLongClickListener);
     }
 
     @Override

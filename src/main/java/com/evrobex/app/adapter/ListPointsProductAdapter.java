@@ -52,8 +52,7 @@ public class ListPointsProductAdapter extends RecyclerView.Adapter<ListPointsPro
 		View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
 		// The listeners are copied into each holder here; they are not looked up again at click
 		// time.
-		MyViewHolder vh = new MyViewHolder(v, mItemClickListener, mItemLongClickListener);
-		return vh;
+		return new MyViewHolder(v, mItemClickListener, mItemLongClickListener);
 	}
 	
 	@Override

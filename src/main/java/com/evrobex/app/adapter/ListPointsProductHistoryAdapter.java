@@ -47,8 +47,7 @@ public class ListPointsProductHistoryAdapter extends RecyclerView.Adapter<ListPo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-        MyViewHolder vh = new MyViewHolder(v, mItemClickListener, mItemLongClickListener);
-        return vh;
+        return new MyViewHolder(v, mItemClickListener, mItemLongClickListener);
     }
     
     @Override
