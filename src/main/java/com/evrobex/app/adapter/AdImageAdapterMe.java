@@ -15,6 +15,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.AdverTis;
 import com.evrobex.app.utils.ImageLoadOptions;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 
 import java.util.List;
 
@@ -55,9 +56,9 @@ public class AdImageAdapterMe extends RecyclerView.Adapter<AdImageAdapterMe.MyVi
             adverTis.imageurl.ad_url_1 = AppConfig.BASE_FILE_URL + adverTis.imageurl.ad_url_1;
         }
 
-        if(mType == 1){
+        if(mType == Constants.AD_TYPE_IMG){
             ImageLoader.getInstance().displayImage(adverTis.imageurl.ad_url_1,holder.mItemShow,  ImageLoadOptions.getOptions());
-        }else if(mType == 2){
+        }else if(mType == Constants.AD_TYPE_VIDEO){
             holder.mItemShow.setImageResource(R.drawable.video_img);
         }
         holder.mItemPosition.setText(adverTis.ad_addres);

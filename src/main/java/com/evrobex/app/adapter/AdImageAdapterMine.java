@@ -16,6 +16,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.AdverTis;
 import com.evrobex.app.utils.ImageLoadOptions;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 
 import java.util.List;
 
@@ -74,9 +75,9 @@ public class AdImageAdapterMine extends BaseAdapter {
         if(!adlistBean.imageurl.ad_url_1.startsWith("http")){
         	adlistBean.imageurl.ad_url_1= AppConfig.BASE_FILE_URL+adlistBean.imageurl.ad_url_1;
         }
-        if(mType == 1){
+        if(mType == Constants.AD_TYPE_IMG){
             ImageLoader.getInstance().displayImage(adlistBean.imageurl.ad_url_1,holder.mItemShow,ImageLoadOptions.getOptions());
-        }else if(mType == 2){
+        }else if(mType == Constants.AD_TYPE_VIDEO){
             holder.mItemShow.setImageResource(R.drawable.video_img);
         }
         holder.mItemPosition.setText(adlistBean.ad_addres);
