@@ -3,6 +3,7 @@ package com.evrobex.app.loader;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.LoadScopeEvent;
 import com.evrobex.app.utils.JsonUtil;
 
@@ -19,7 +20,7 @@ import org.apache.http.Header;
 public class ScopeLoader {
     public static void getScopeInfoAsync(RequestParams requestParams, final int level) {
         // 1 = 一级经营范围, 2 = 二级经营范围
-        String url = level == 1 ? "/Login/enterprise_one" : "/Login/enterprise_two";
+        String url = level == Constants.SCOPE_ONE ? "/Login/enterprise_one" : "/Login/enterprise_two";
         TwitterRestClient.get(url, requestParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
