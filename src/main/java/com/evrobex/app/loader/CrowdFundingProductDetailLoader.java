@@ -30,8 +30,7 @@ public class CrowdFundingProductDetailLoader {
                 try {
                     // This string is only for the log. Jackson reads the raw bytes and detects
                     // their encoding itself.
-                    String str = new String(responseBody);
-                    Log.i("^@@@@",str);
+                    Log.i("^@@@@",new String(responseBody));
                     // Malformed JSON throws a JsonProcessingException, which is an IOException, so
                     // the catch below handles it.
                     CrowdFundingProductDetailResult userResult = JsonUtil.getObjectMapper().readValue(

@@ -29,8 +29,7 @@ public class CrowdFundingProductPointsDetailLoader {
                 try {
                     // Default-charset decoding, used only for logging. The parser works on the
                     // bytes.
-                    String str = new String(responseBody);
-                    Log.i("^@@@@", str);
+                    Log.i("^@@@@", new String(responseBody));
                     // A JSON syntax or mapping error surfaces as an IOException and lands in the
                     // catch.
                     CrowdFundingProductPointsDetailResult userResult = JsonUtil.getObjectMapper().readValue(

@@ -27,8 +27,7 @@ public class CrowdFundingShowOrderLoader {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String str = new String(responseBody);
-                    Log.i("!!!!!", str);
+                    Log.i("!!!!!", new String(responseBody));
                     // Jackson decodes the bytes directly. The string above exists only for the log
                     // line.
                     CrowdFundingShowOrderResult userResult = JsonUtil.getObjectMapper().readValue(

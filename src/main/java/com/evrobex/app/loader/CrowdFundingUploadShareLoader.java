@@ -28,8 +28,7 @@ public class CrowdFundingUploadShareLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // Logging only. The decoding here does not affect parsing.
-                    String str = new String(responseBody);
-                    Log.i("^&***^", str);
+                    Log.i("^&***^", new String(responseBody));
                     CrowdFundingBaseResult userResult = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingBaseResult.class);
                     CrowdFundingBaseEvent event = new CrowdFundingBaseEvent();

@@ -27,10 +27,9 @@ public class HomeCycleImageLoader {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String str = new String(responseBody);
                     // Debug log of the raw body, decoded with the platform default charset.
                     // Parsing uses the bytes.
-                    Log.d("^^^^^^^^^^^", str);
+                    Log.d("^^^^^^^^^^^", new String(responseBody));
                     CycleImageNotify result = JsonUtil.getObjectMapper().readValue(responseBody, CycleImageNotify.class);
                     HomeCycleImageNotifyEvent event = new HomeCycleImageNotifyEvent();
                     event.result = result;

@@ -28,8 +28,7 @@ public class PayLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // Decoded with the platform default charset, only for the log line.
-                    String str = new String(responseBody);
-                    Log.i("!@#$",str);
+                    Log.i("!@#$",new String(responseBody));
                     // Malformed JSON throws an IOException subclass and falls to the catch.
                     MyAssetsResult userResult = JsonUtil.getObjectMapper().readValue(
                             responseBody, MyAssetsResult.class);
