@@ -33,11 +33,11 @@ public class CrowdFundingProductDetailLoader {
                     Log.i("^@@@@",new String(responseBody));
                     // Malformed JSON throws a JsonProcessingException, which is an IOException, so
                     // the catch below handles it.
-                    CrowdFundingProductDetailResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingProductDetailResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingProductDetailResult.class);
                     CrowdFundingProductDetailEvent event = new CrowdFundingProductDetailEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -32,11 +32,11 @@ public class CrowdFundingProductPointsDetailLoader {
                     Log.i("^@@@@", new String(responseBody));
                     // A JSON syntax or mapping error surfaces as an IOException and lands in the
                     // catch.
-                    CrowdFundingProductPointsDetailResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingProductPointsDetailResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingProductPointsDetailResult.class);
                     CrowdFundingPointsProductDetailEvent event = new CrowdFundingPointsProductDetailEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();

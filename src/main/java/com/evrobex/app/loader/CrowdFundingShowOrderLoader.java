@@ -30,11 +30,11 @@ public class CrowdFundingShowOrderLoader {
                     Log.i("!!!!!", new String(responseBody));
                     // Jackson decodes the bytes directly. The string above exists only for the log
                     // line.
-                    CrowdFundingShowOrderResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingShowOrderResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingShowOrderResult.class);
                     CrowdFundingOrderShowEvent event = new CrowdFundingOrderShowEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -29,11 +29,11 @@ public class CrowdFundingUploadShareLoader {
                 try {
                     // Logging only. The decoding here does not affect parsing.
                     Log.i("^&***^", new String(responseBody));
-                    CrowdFundingBaseResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingBaseResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingBaseResult.class);
                     CrowdFundingBaseEvent event = new CrowdFundingBaseEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -30,11 +30,11 @@ public class PayLoader {
                     // Decoded with the platform default charset, only for the log line.
                     Log.i("!@#$",new String(responseBody));
                     // Malformed JSON throws an IOException subclass and falls to the catch.
-                    MyAssetsResult userResult = JsonUtil.getObjectMapper().readValue(
+                    MyAssetsResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, MyAssetsResult.class);
                     MyAssetsEvent event = new MyAssetsEvent();
-                    event.result = userResult;
-                    event.result.code = userResult.code;
+                    event.result = result;
+                    event.result.code = result.code;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
