@@ -25,12 +25,12 @@ public class MyAdInfoListLoader {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						try {
-							MyAdListInfo adimginfo = JsonUtil.getObjectMapper().readValue(responseBody,MyAdListInfo.class);
+							MyAdListInfo result = JsonUtil.getObjectMapper().readValue(responseBody,MyAdListInfo.class);
 							MyAdInfoResultEvent event = new MyAdInfoResultEvent();
-							event.result = adimginfo;
+							event.result = result;
 							// The server's code is forwarded, so an HTTP success may still carry
 							// an error code.
-							event.resultcode = adimginfo.code;
+							event.resultcode = result.code;
 							EventBus.getDefault().post(event);
 						} catch (IOException e) {
 							e.printStackTrace();
