@@ -42,19 +42,19 @@ public class CrowdFundingBuyPointsProductLoader {
                             // A parse failure is posted as a plain CrowdFundingEvent with "500",
                             // not as CrowdFundingBuyPointsProductEvent. Subscribers must also
                             // listen for CrowdFundingEvent to see it.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = "500";
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP or transport error becomes "404", and the real status code is
                         // dropped.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = "404";
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

@@ -40,18 +40,18 @@ public class CrowdFundingLoader {
                             e.printStackTrace();
                             // Parse errors reuse the success type with "500" and a null result, so
                             // subscribers must check resultcode before reading result.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = "500";
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP failure is reported as "404" with no result.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = "404";
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

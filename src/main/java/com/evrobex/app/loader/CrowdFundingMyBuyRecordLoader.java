@@ -41,18 +41,18 @@ public class CrowdFundingMyBuyRecordLoader {
                             // A parse failure goes out as a plain CrowdFundingEvent with "500", so
                             // a records screen listening only for CrowdFundingMyBuyRecordEvent
                             // never sees it.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = "500";
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP failure maps to "404", and statusCode and body are ignored.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = "404";
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

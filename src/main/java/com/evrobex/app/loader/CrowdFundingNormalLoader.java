@@ -41,18 +41,18 @@ public class CrowdFundingNormalLoader {
                             // Parse errors are reported as a plain CrowdFundingEvent with "500",
                             // not CrowdFundingNormalEvent, so listeners need both types to catch
                             // every outcome.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = "500";
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP failure becomes "404".
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = "404";
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

@@ -41,19 +41,19 @@ public class CrowdFundingOpennedLoader {
                             e.printStackTrace();
                             // A parse failure is posted as a plain CrowdFundingEvent with "500",
                             // so subscribers must also listen for that type to see it.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = "500";
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP or transport error is reported as "404", and the actual
                         // status is lost.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = "404";
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
