@@ -3,6 +3,7 @@ package com.evrobex.app.loader;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.LoadAreaEvent;
 import com.evrobex.app.model.AreaInfo;
 import com.evrobex.app.utils.JsonUtil;
@@ -49,7 +50,7 @@ public class AddressLoader {
                     } catch (IOException e) {
                         EventBus.getDefault().post(new LoadAreaEvent(){
                             {
-                                code = "500";
+                                code = AppConfig.JSON_ERROR;
                                 type = area;
                             }
                         });
@@ -63,7 +64,7 @@ public class AddressLoader {
                         {
                             // Every HTTP or transport failure maps to "404", whatever the real
                             // status code was.
-                            code = "404";
+                            code = AppConfig.NET_ERROR;
                             type = area;
                         }
                     });

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingBuyPointsProductEvent;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.model.CrowdFundingBuyPointsProductResult;
@@ -43,7 +44,7 @@ public class CrowdFundingBuyPointsProductLoader {
                             // not as CrowdFundingBuyPointsProductEvent. Subscribers must also
                             // listen for CrowdFundingEvent to see it.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -53,7 +54,7 @@ public class CrowdFundingBuyPointsProductLoader {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP or transport error becomes "404", and the real status code is
                         // dropped.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingBuyProductEvent;
 import com.evrobex.app.events.CrowdFundingCartBuyProductEvent;
 import com.evrobex.app.events.CrowdFundingEvent;
@@ -54,7 +55,7 @@ public class CrowdFundingBuyProductLoader {
                             // Errors are posted as a plain CrowdFundingEvent in both entry modes,
                             // so they give no hint of which ENTRY made the request.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -63,7 +64,7 @@ public class CrowdFundingBuyProductLoader {
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // "404" stands for every HTTP failure, regardless of statusCode.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

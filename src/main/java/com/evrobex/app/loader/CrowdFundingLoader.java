@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.model.CrowdFundingResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -41,7 +42,7 @@ public class CrowdFundingLoader {
                             // Parse errors reuse the success type with "500" and a null result, so
                             // subscribers must check resultcode before reading result.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -50,7 +51,7 @@ public class CrowdFundingLoader {
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP failure is reported as "404" with no result.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

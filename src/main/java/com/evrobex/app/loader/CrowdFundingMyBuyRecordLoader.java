@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingMyBuyRecordEvent;
 import com.evrobex.app.model.CrowdFundingMyBuyRecordResult;
@@ -42,7 +43,7 @@ public class CrowdFundingMyBuyRecordLoader {
                             // a records screen listening only for CrowdFundingMyBuyRecordEvent
                             // never sees it.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -51,7 +52,7 @@ public class CrowdFundingMyBuyRecordLoader {
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP failure maps to "404", and statusCode and body are ignored.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingOpennedEvent;
 import com.evrobex.app.model.CrowdFundingOpennedResult;
@@ -42,7 +43,7 @@ public class CrowdFundingOpennedLoader {
                             // A parse failure is posted as a plain CrowdFundingEvent with "500",
                             // so subscribers must also listen for that type to see it.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -52,7 +53,7 @@ public class CrowdFundingOpennedLoader {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP or transport error is reported as "404", and the actual
                         // status is lost.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

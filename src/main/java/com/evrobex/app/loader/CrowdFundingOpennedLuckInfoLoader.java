@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingOpennedLuckInfoEvent;
 import com.evrobex.app.model.CrowdFundingOpennedLuckInfoResult;
@@ -43,7 +44,7 @@ public class CrowdFundingOpennedLuckInfoLoader {
                             // than the detail event, so a detail screen must subscribe to
                             // CrowdFundingEvent to notice them.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -52,7 +53,7 @@ public class CrowdFundingOpennedLuckInfoLoader {
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP failure becomes "404", whatever statusCode was returned.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

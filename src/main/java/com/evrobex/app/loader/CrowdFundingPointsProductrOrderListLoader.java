@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingPointsProductHistoryListEvent;
 import com.evrobex.app.model.CrowdFundingPointsProductHistoryListResult;
@@ -42,7 +43,7 @@ public class CrowdFundingPointsProductrOrderListLoader {
                             // A parse failure is posted as a plain CrowdFundingEvent with "500",
                             // so history subscribers also need that type to see errors.
                             CrowdFundingEvent event = new CrowdFundingEvent();
-                            event.resultcode = "500";
+                            event.resultcode = AppConfig.JSON_ERROR;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -52,7 +53,7 @@ public class CrowdFundingPointsProductrOrderListLoader {
                         CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP or transport failure becomes "404", and the real status and
                         // body are discarded.
-                        event.resultcode = "404";
+                        event.resultcode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingProductDetailEvent;
 import com.evrobex.app.model.CrowdFundingProductDetailResult;
@@ -43,7 +44,7 @@ public class CrowdFundingProductDetailLoader {
                     e.printStackTrace();
                     CrowdFundingEvent event = new CrowdFundingEvent();
                     // A body that cannot be parsed is reported as "500", with no result attached.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -54,7 +55,7 @@ public class CrowdFundingProductDetailLoader {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // Every transport or HTTP error is reported as "404". The real statusCode and
                 // error are dropped.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

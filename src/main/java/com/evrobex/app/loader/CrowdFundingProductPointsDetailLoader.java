@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingPointsProductDetailEvent;
 import com.evrobex.app.model.CrowdFundingProductPointsDetailResult;
@@ -43,7 +44,7 @@ public class CrowdFundingProductPointsDetailLoader {
                     CrowdFundingEvent event = new CrowdFundingEvent();
                     // "500" here means the body could not be read into the result model. No result
                     // is set.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -53,7 +54,7 @@ public class CrowdFundingProductPointsDetailLoader {
                                   byte[] responseBody, Throwable error) {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // "404" stands for any failed request, whatever statusCode the server sent.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

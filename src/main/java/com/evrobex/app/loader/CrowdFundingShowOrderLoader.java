@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingOrderShowEvent;
 import com.evrobex.app.model.CrowdFundingShowOrderResult;
@@ -41,7 +42,7 @@ public class CrowdFundingShowOrderLoader {
                     CrowdFundingOrderShowEvent event = new CrowdFundingOrderShowEvent();
                     // Same event type as success, but result stays unset. Check resultcode before
                     // reading result.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -51,7 +52,7 @@ public class CrowdFundingShowOrderLoader {
                                   byte[] responseBody, Throwable error) {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // Every transport failure collapses to "404". The statusCode is not passed on.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

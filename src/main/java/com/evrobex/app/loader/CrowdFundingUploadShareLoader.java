@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingBaseEvent;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.model.CrowdFundingBaseResult;
@@ -40,7 +41,7 @@ public class CrowdFundingUploadShareLoader {
                     CrowdFundingEvent event = new CrowdFundingEvent();
                     // "500" marks a reply that could not be parsed. It is posted as
                     // CrowdFundingEvent, not CrowdFundingBaseEvent.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -50,7 +51,7 @@ public class CrowdFundingUploadShareLoader {
                                   byte[] responseBody, Throwable error) {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // "404" covers all request failures, whatever the actual status.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.GetAdPublishLimitEvent;
 import com.evrobex.app.model.GetAdLimitResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -41,7 +42,7 @@ public class GetPublishAdLimitLoader {
                             e.printStackTrace();
                             EventBus.getDefault().post(new GetAdPublishLimitEvent() {{
                                 // Parse failure sends code "500" and leaves result unset.
-                                code = "500";
+                                code = AppConfig.JSON_ERROR;
                             }});
                         }
                     }
@@ -50,7 +51,7 @@ public class GetPublishAdLimitLoader {
                     public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
                         EventBus.getDefault().post(new GetAdPublishLimitEvent() {{
                             // Any failed request is reported as "404".
-                            code = "404";
+                            code = AppConfig.NET_ERROR;
                         }});
                     }
                 });

@@ -3,6 +3,7 @@ package com.evrobex.app.loader;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.model.AdListInfo;
 import com.evrobex.app.utils.JsonUtil;
@@ -40,7 +41,7 @@ public class HomeAdInfoListLoader {
 							HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
 							// "500" means the reply could not be parsed. result stays null, and
 							// type is still set.
-							event.resultcode = "500";
+							event.resultcode = AppConfig.JSON_ERROR;
 							event.type = type;
 							EventBus.getDefault().post(event);
 						}
@@ -51,7 +52,7 @@ public class HomeAdInfoListLoader {
 							byte[] responseBody, Throwable error) {
 						HomeAdInfoResultEvent event = new HomeAdInfoResultEvent();
 						// "404" stands for any transport or HTTP failure.
-						event.resultcode = "404";
+						event.resultcode = AppConfig.NET_ERROR;
 						event.type = type;
 						EventBus.getDefault().post(event);
 					}

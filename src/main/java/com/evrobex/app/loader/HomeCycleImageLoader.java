@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.HomeCycleImageNotifyEvent;
 import com.evrobex.app.model.CycleImageNotify;
 import com.evrobex.app.utils.JsonUtil;
@@ -41,7 +42,7 @@ public class HomeCycleImageLoader {
                     e.printStackTrace();
                     HomeCycleImageNotifyEvent event = new HomeCycleImageNotifyEvent();
                     // "500" means unreadable JSON. result is left null.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -50,7 +51,7 @@ public class HomeCycleImageLoader {
             public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
                 HomeCycleImageNotifyEvent event = new HomeCycleImageNotifyEvent();
                 // Any failed request becomes "404", whatever the real status.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -3,6 +3,7 @@ package com.evrobex.app.loader;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.LoginIsEnterpriseEvent;
 import com.evrobex.app.utils.JsonUtil;
 
@@ -31,7 +32,7 @@ public class LoginIsEnterpriseLoader {
                     e.printStackTrace();
                     LoginIsEnterpriseEvent event = new LoginIsEnterpriseEvent();
                     // "500" marks a body that is not valid JSON.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -40,7 +41,7 @@ public class LoginIsEnterpriseLoader {
             public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
                 LoginIsEnterpriseEvent event = new LoginIsEnterpriseEvent();
                 // "404" covers every request failure, whatever the status.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -3,6 +3,7 @@ package com.evrobex.app.loader;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.LoginIsPersonalEvent;
 import com.evrobex.app.utils.JsonUtil;
 
@@ -31,7 +32,7 @@ public class LoginIsPersonalLoader {
                     e.printStackTrace();
                     LoginIsPersonalEvent event = new LoginIsPersonalEvent();
                     // "500" marks a body that could not be parsed as JSON.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -40,7 +41,7 @@ public class LoginIsPersonalLoader {
             public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
                 LoginIsPersonalEvent event = new LoginIsPersonalEvent();
                 // Every transport or HTTP failure is reported as "404".
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.MyAdInfoResultEvent;
 import com.evrobex.app.model.MyAdListInfo;
 import com.evrobex.app.utils.JsonUtil;
@@ -37,7 +38,7 @@ public class MyAdInfoListLoader {
 							MyAdInfoResultEvent event = new MyAdInfoResultEvent();
 							event.result = null;
 							// "500" means the reply could not be parsed into MyAdListInfo.
-							event.resultcode = "500";
+							event.resultcode = AppConfig.JSON_ERROR;
 							EventBus.getDefault().post(event);
 						}
 					}
@@ -46,7 +47,7 @@ public class MyAdInfoListLoader {
 					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						MyAdInfoResultEvent event = new MyAdInfoResultEvent();
 						// "404" covers any failed request.
-						event.resultcode = "404";
+						event.resultcode = AppConfig.NET_ERROR;
 						EventBus.getDefault().post(event);
 					}
 				});

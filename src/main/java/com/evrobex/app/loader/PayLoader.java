@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.MyAssetsEvent;
 import com.evrobex.app.model.MyAssetsResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -41,7 +42,7 @@ public class PayLoader {
                     MyAssetsEvent event = new MyAssetsEvent();
                     event.result = new MyAssetsResult();
                     // "500" means the body could not be read as MyAssetsResult.
-                    event.resultcode = event.result.code = "500";
+                    event.resultcode = event.result.code = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -52,7 +53,7 @@ public class PayLoader {
                 MyAssetsEvent event = new MyAssetsEvent();
                 event.result = new MyAssetsResult();
                 // "404" is used for every transport or HTTP failure.
-                event.resultcode = event.result.code = "404";
+                event.resultcode = event.result.code = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

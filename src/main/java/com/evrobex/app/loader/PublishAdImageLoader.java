@@ -50,7 +50,7 @@ public class PublishAdImageLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                     event = new PublishImageEvent();
-                    event.code = "500";
+                    event.code = AppConfig.JSON_ERROR;
                 }
                 EventBus.getDefault().post(event);
             }
@@ -58,7 +58,7 @@ public class PublishAdImageLoader {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 PublishImageEvent event = new PublishImageEvent();
-                event.code = "404";
+                event.code = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });
@@ -75,7 +75,7 @@ public class PublishAdImageLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                     event = new PublishVideoEvent();
-                    event.code = "500";
+                    event.code = AppConfig.JSON_ERROR;
                 }
                 EventBus.getDefault().post(event);
             }
@@ -83,7 +83,7 @@ public class PublishAdImageLoader {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 PublishVideoEvent event = new PublishVideoEvent();
-                event.code = "404";
+                event.code = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.UpPublishRegisterEvent;
 import com.evrobex.app.utils.JsonUtil;
 
@@ -55,7 +56,7 @@ public class PublishRegistePersonalUPLoader {
                         UpPublishRegisterEvent event = new UpPublishRegisterEvent();
                         // "404" covers any failed request. Note this event uses resultCode, not
                         // resultcode.
-                        event.resultCode = "404";
+                        event.resultCode = AppConfig.NET_ERROR;
                         EventBus.getDefault().post(event);
                     }
                 });

@@ -3,6 +3,7 @@ package com.evrobex.app.loader;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.LoadScopeEvent;
 import com.evrobex.app.utils.JsonUtil;
@@ -30,7 +31,7 @@ public class ScopeLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                     event = new LoadScopeEvent();
-                    event.code = "500";
+                    event.code = AppConfig.JSON_ERROR;
                 }
                 event.level = level;
                 EventBus.getDefault().post(event);
@@ -39,7 +40,7 @@ public class ScopeLoader {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 LoadScopeEvent event = new LoadScopeEvent();
-                event.code = "404";
+                event.code = AppConfig.NET_ERROR;
                 event.level = level;
                 EventBus.getDefault().post(event);
             }

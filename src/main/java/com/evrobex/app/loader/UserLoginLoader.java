@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.LoginResultEvent;
 import com.evrobex.app.model.LoginResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -35,7 +36,7 @@ public class UserLoginLoader {
                     e.printStackTrace();
                     LoginResultEvent event = new LoginResultEvent();
                     // "500" means the reply could not be parsed into LoginResult.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -45,7 +46,7 @@ public class UserLoginLoader {
                 LoginResultEvent event = new LoginResultEvent();
                 // Every transport or HTTP failure is reported as "404", and the statusCode is
                 // dropped.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.UpTopPhotoEvent;
 import com.evrobex.app.model.CrowdFundingBaseResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -38,7 +39,7 @@ public class UserUploadTopPhotoLoader {
 				} catch (IOException e) {
 					e.printStackTrace();
 					UpTopPhotoEvent event = new UpTopPhotoEvent();
-					event.resultcode = "500";
+					event.resultcode = AppConfig.JSON_ERROR;
 					EventBus.getDefault().post(event);
 				}
 			}
@@ -49,7 +50,7 @@ public class UserUploadTopPhotoLoader {
 				Log.i("@@@@@^", responseBody == null ? "" : new String(responseBody));
 				// Every failure is reported as "404", whatever the real statusCode was.
 				UpTopPhotoEvent event = new UpTopPhotoEvent();
-				event.resultcode = "404";
+				event.resultcode = AppConfig.NET_ERROR;
 				EventBus.getDefault().post(event);
 			}
 		});
