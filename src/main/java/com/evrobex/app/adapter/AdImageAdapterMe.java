@@ -15,6 +15,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.model.childmodel.AdverTis;
 import com.evrobex.app.utils.ImageLoadOptions;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 
 import java.util.List;
 
@@ -39,8 +40,7 @@ public class AdImageAdapterMe extends RecyclerView.Adapter<AdImageAdapterMe.MyVi
         // Listeners are handed to each holder when it is created. Set them before the list first
         // lays out, because holders built earlier keep the listeners they were given.
         View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-        MyViewHolder vh = new MyViewHolder(v,mItemClickListener,mItemLongClickListener);
-        return vh;
+        return new MyViewHolder(v,mItemClickListener,mItemLongClickListener);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class AdImageAdapterMe extends RecyclerView.Adapter<AdImageAdapterMe.MyVi
             adverTis.imageurl.ad_url_1 = AppConfig.BASE_FILE_URL + adverTis.imageurl.ad_url_1;
         }
 
-        if(mType == 1){
+        if(mType == Constants.AD_TYPE_IMG){
             ImageLoader.getInstance().displayImage(adverTis.imageurl.ad_url_1,holder.mItemShow,  ImageLoadOptions.getOptions());
-        }else if(mType == 2){
+        }else if(mType == Constants.AD_TYPE_VIDEO){
             holder.mItemShow.setImageResource(R.drawable.video_img);
         }
         holder.mItemPosition.setText(adverTis.ad_addres);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingMyBuyRecordEvent;
 import com.evrobex.app.model.CrowdFundingMyBuyRecordResult;
@@ -41,18 +42,18 @@ public class CrowdFundingMyBuyRecordLoader {
                             // A parse failure goes out as a plain CrowdFundingEvent with "500", so
                             // a records screen listening only for CrowdFundingMyBuyRecordEvent
                             // never sees it.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = AppConfig.JSON_ERROR;
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP failure maps to "404", and statusCode and body are ignored.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = AppConfig.NET_ERROR;
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

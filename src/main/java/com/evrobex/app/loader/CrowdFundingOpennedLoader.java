@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingOpennedEvent;
 import com.evrobex.app.model.CrowdFundingOpennedResult;
@@ -41,19 +42,19 @@ public class CrowdFundingOpennedLoader {
                             e.printStackTrace();
                             // A parse failure is posted as a plain CrowdFundingEvent with "500",
                             // so subscribers must also listen for that type to see it.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = AppConfig.JSON_ERROR;
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP or transport error is reported as "404", and the actual
                         // status is lost.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = AppConfig.NET_ERROR;
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingOpennedLuckInfoEvent;
 import com.evrobex.app.model.CrowdFundingOpennedLuckInfoResult;
@@ -42,18 +43,18 @@ public class CrowdFundingOpennedLuckInfoLoader {
                             // Parse failures arrive as a plain CrowdFundingEvent with "500" rather
                             // than the detail event, so a detail screen must subscribe to
                             // CrowdFundingEvent to notice them.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = AppConfig.JSON_ERROR;
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Any HTTP failure becomes "404", whatever statusCode was returned.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = AppConfig.NET_ERROR;
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

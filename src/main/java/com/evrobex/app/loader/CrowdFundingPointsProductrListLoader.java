@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingPointsProductListEvent;
 import com.evrobex.app.model.CrowdFundingPointsProductListResult;
@@ -42,18 +43,18 @@ public class CrowdFundingPointsProductrListLoader {
                             // Parse failures are posted as a plain CrowdFundingEvent with "500",
                             // not the list event, so a points list screen must also listen for
                             // CrowdFundingEvent.
-                            CrowdFundingEvent event1 = new CrowdFundingEvent();
-                            event1.resultcode = "500";
-                            EventBus.getDefault().post(event1);
+                            CrowdFundingEvent event = new CrowdFundingEvent();
+                            event.resultcode = AppConfig.JSON_ERROR;
+                            EventBus.getDefault().post(event);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        CrowdFundingEvent event1 = new CrowdFundingEvent();
+                        CrowdFundingEvent event = new CrowdFundingEvent();
                         // Every HTTP failure is reported as "404", regardless of statusCode.
-                        event1.resultcode = "404";
-                        EventBus.getDefault().post(event1);
+                        event.resultcode = AppConfig.NET_ERROR;
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

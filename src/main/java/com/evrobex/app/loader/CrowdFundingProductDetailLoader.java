@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingProductDetailEvent;
 import com.evrobex.app.model.CrowdFundingProductDetailResult;
@@ -30,21 +31,20 @@ public class CrowdFundingProductDetailLoader {
                 try {
                     // This string is only for the log. Jackson reads the raw bytes and detects
                     // their encoding itself.
-                    String str = new String(responseBody);
-                    Log.i("^@@@@",str);
+                    Log.i("^@@@@",new String(responseBody));
                     // Malformed JSON throws a JsonProcessingException, which is an IOException, so
                     // the catch below handles it.
-                    CrowdFundingProductDetailResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingProductDetailResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingProductDetailResult.class);
                     CrowdFundingProductDetailEvent event = new CrowdFundingProductDetailEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
                     CrowdFundingEvent event = new CrowdFundingEvent();
                     // A body that cannot be parsed is reported as "500", with no result attached.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -55,7 +55,7 @@ public class CrowdFundingProductDetailLoader {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // Every transport or HTTP error is reported as "404". The real statusCode and
                 // error are dropped.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

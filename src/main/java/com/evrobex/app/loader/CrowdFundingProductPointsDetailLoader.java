@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingPointsProductDetailEvent;
 import com.evrobex.app.model.CrowdFundingProductPointsDetailResult;
@@ -29,22 +30,21 @@ public class CrowdFundingProductPointsDetailLoader {
                 try {
                     // Default-charset decoding, used only for logging. The parser works on the
                     // bytes.
-                    String str = new String(responseBody);
-                    Log.i("^@@@@", str);
+                    Log.i("^@@@@", new String(responseBody));
                     // A JSON syntax or mapping error surfaces as an IOException and lands in the
                     // catch.
-                    CrowdFundingProductPointsDetailResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingProductPointsDetailResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingProductPointsDetailResult.class);
                     CrowdFundingPointsProductDetailEvent event = new CrowdFundingPointsProductDetailEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
                     CrowdFundingEvent event = new CrowdFundingEvent();
                     // "500" here means the body could not be read into the result model. No result
                     // is set.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -54,7 +54,7 @@ public class CrowdFundingProductPointsDetailLoader {
                                   byte[] responseBody, Throwable error) {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // "404" stands for any failed request, whatever statusCode the server sent.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

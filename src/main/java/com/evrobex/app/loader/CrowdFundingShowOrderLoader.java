@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.events.CrowdFundingOrderShowEvent;
 import com.evrobex.app.model.CrowdFundingShowOrderResult;
@@ -27,22 +28,21 @@ public class CrowdFundingShowOrderLoader {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String str = new String(responseBody);
-                    Log.i("!!!!!", str);
+                    Log.i("!!!!!", new String(responseBody));
                     // Jackson decodes the bytes directly. The string above exists only for the log
                     // line.
-                    CrowdFundingShowOrderResult userResult = JsonUtil.getObjectMapper().readValue(
+                    CrowdFundingShowOrderResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingShowOrderResult.class);
                     CrowdFundingOrderShowEvent event = new CrowdFundingOrderShowEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
                     CrowdFundingOrderShowEvent event = new CrowdFundingOrderShowEvent();
                     // Same event type as success, but result stays unset. Check resultcode before
                     // reading result.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -52,7 +52,7 @@ public class CrowdFundingShowOrderLoader {
                                   byte[] responseBody, Throwable error) {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // Every transport failure collapses to "404". The statusCode is not passed on.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

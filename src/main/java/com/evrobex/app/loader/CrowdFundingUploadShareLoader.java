@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.CrowdFundingBaseEvent;
 import com.evrobex.app.events.CrowdFundingEvent;
 import com.evrobex.app.model.CrowdFundingBaseResult;
@@ -28,20 +29,19 @@ public class CrowdFundingUploadShareLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // Logging only. The decoding here does not affect parsing.
-                    String str = new String(responseBody);
-                    Log.i("^&***^", str);
-                    CrowdFundingBaseResult userResult = JsonUtil.getObjectMapper().readValue(
+                    Log.i("^&***^", new String(responseBody));
+                    CrowdFundingBaseResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, CrowdFundingBaseResult.class);
                     CrowdFundingBaseEvent event = new CrowdFundingBaseEvent();
-                    event.resultcode = userResult.code;
-                    event.result = userResult;
+                    event.resultcode = result.code;
+                    event.result = result;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
                     CrowdFundingEvent event = new CrowdFundingEvent();
                     // "500" marks a reply that could not be parsed. It is posted as
                     // CrowdFundingEvent, not CrowdFundingBaseEvent.
-                    event.resultcode = "500";
+                    event.resultcode = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -51,7 +51,7 @@ public class CrowdFundingUploadShareLoader {
                                   byte[] responseBody, Throwable error) {
                 CrowdFundingEvent event = new CrowdFundingEvent();
                 // "404" covers all request failures, whatever the actual status.
-                event.resultcode = "404";
+                event.resultcode = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.MyAdInfoResultEvent;
 import com.evrobex.app.model.MyAdListInfo;
 import com.evrobex.app.utils.JsonUtil;
@@ -25,19 +26,19 @@ public class MyAdInfoListLoader {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						try {
-							MyAdListInfo adimginfo = JsonUtil.getObjectMapper().readValue(responseBody,MyAdListInfo.class);
+							MyAdListInfo result = JsonUtil.getObjectMapper().readValue(responseBody,MyAdListInfo.class);
 							MyAdInfoResultEvent event = new MyAdInfoResultEvent();
-							event.result = adimginfo;
+							event.result = result;
 							// The server's code is forwarded, so an HTTP success may still carry
 							// an error code.
-							event.resultcode = adimginfo.code;
+							event.resultcode = result.code;
 							EventBus.getDefault().post(event);
 						} catch (IOException e) {
 							e.printStackTrace();
 							MyAdInfoResultEvent event = new MyAdInfoResultEvent();
 							event.result = null;
 							// "500" means the reply could not be parsed into MyAdListInfo.
-							event.resultcode = "500";
+							event.resultcode = AppConfig.JSON_ERROR;
 							EventBus.getDefault().post(event);
 						}
 					}
@@ -46,7 +47,7 @@ public class MyAdInfoListLoader {
 					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						MyAdInfoResultEvent event = new MyAdInfoResultEvent();
 						// "404" covers any failed request.
-						event.resultcode = "404";
+						event.resultcode = AppConfig.NET_ERROR;
 						EventBus.getDefault().post(event);
 					}
 				});

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrobex.app.base.TwitterRestClient;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.events.MyAssetsEvent;
 import com.evrobex.app.model.MyAssetsResult;
 import com.evrobex.app.utils.JsonUtil;
@@ -28,21 +29,20 @@ public class PayLoader {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // Decoded with the platform default charset, only for the log line.
-                    String str = new String(responseBody);
-                    Log.i("!@#$",str);
+                    Log.i("!@#$",new String(responseBody));
                     // Malformed JSON throws an IOException subclass and falls to the catch.
-                    MyAssetsResult userResult = JsonUtil.getObjectMapper().readValue(
+                    MyAssetsResult result = JsonUtil.getObjectMapper().readValue(
                             responseBody, MyAssetsResult.class);
                     MyAssetsEvent event = new MyAssetsEvent();
-                    event.result = userResult;
-                    event.result.code = userResult.code;
+                    event.result = result;
+                    event.result.code = result.code;
                     EventBus.getDefault().post(event);
                 } catch (IOException e) {
                     e.printStackTrace();
                     MyAssetsEvent event = new MyAssetsEvent();
                     event.result = new MyAssetsResult();
                     // "500" means the body could not be read as MyAssetsResult.
-                    event.resultcode = event.result.code = "500";
+                    event.resultcode = event.result.code = AppConfig.JSON_ERROR;
                     EventBus.getDefault().post(event);
                 }
             }
@@ -53,7 +53,7 @@ public class PayLoader {
                 MyAssetsEvent event = new MyAssetsEvent();
                 event.result = new MyAssetsResult();
                 // "404" is used for every transport or HTTP failure.
-                event.resultcode = event.result.code = "404";
+                event.resultcode = event.result.code = AppConfig.NET_ERROR;
                 EventBus.getDefault().post(event);
             }
         });
