@@ -124,7 +124,7 @@ public class FragmentVideoShow extends BaseFragment {
     private void getWeightAndHeight() {
         int[] theRealayCrocs = new int[2];
         try {
-            theRealayCrocs = ApplicationUtil.theRealayCrocs(getActivity());
+            theRealayCrocs = ApplicationUtil.getRealScreenSize(getActivity());
             realWidth = theRealayCrocs[0];
             realHeight = theRealayCrocs[1];
         } catch (Exception e) {

@@ -85,7 +85,7 @@ public class ApplicationUtil {
     /**
      * 屏幕的真实宽高（像素，包括虚拟按键区域）：{宽, 高}
      */
-    public static int[] theRealayCrocs(Activity activity) throws Exception {
+    public static int[] getRealScreenSize(Activity activity) throws Exception {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         Method method = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
