@@ -44,14 +44,14 @@ public class IndexActivity extends TabActivity {
 		tabHost.addTab(tabHost.newTabSpec("b")
 				.setIndicator(category)
 				.setContent(sortIntent2));
-		Intent sortIntent4 = new Intent(IndexActivity.this, CartActivity.class);
+		Intent cartIntent = new Intent(IndexActivity.this, CartActivity.class);
 		tabHost.addTab(tabHost.newTabSpec("c")
 				.setIndicator(cart)
-				.setContent(sortIntent4));
-		Intent sortIntent3 = new Intent(IndexActivity.this, UserActivity.class);
+				.setContent(cartIntent));
+		Intent userIntent = new Intent(IndexActivity.this, UserActivity.class);
 		tabHost.addTab(tabHost.newTabSpec("d")
 				.setIndicator(personal)
-				.setContent(sortIntent3));
+				.setContent(userIntent));
 		
 		// This only logs the tag of the selected tab.
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
