@@ -45,8 +45,8 @@ public class AddressActivity extends Activity{
     String product_id;
     List<Integer> count;
     List<Integer> id;
-	private static final int ITEM_DEL = 0; 
-	private static final int ITEM_UPDATE = 1; 
+	private static final int ITEM_UPDATE = 0; 
+	private static final int ITEM_DEL = 1; 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -78,25 +78,25 @@ public class AddressActivity extends Activity{
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle("操作");
-		menu.add(0, ITEM_DEL, 0, "修改"); 
-		menu.add(0, ITEM_UPDATE, 1, "删除"); 
+		menu.add(0, ITEM_UPDATE, 0, "修改"); 
+		menu.add(0, ITEM_DEL, 1, "删除"); 
 		menu.setHeaderIcon(android.R.drawable.ic_dialog_dialer);
 	}
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo info=(AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
-		// ITEM_DEL (labelled "修改") opens the editor for the pressed row, and ITEM_UPDATE (labelled
+		// ITEM_UPDATE (labelled "修改") opens the editor for the pressed row, and ITEM_DEL (labelled
 		// "删除") removes that row. info.position is used directly as the index into
 		// GlobalData.addresslist.
 		switch (item.getItemId()) {
-			case ITEM_DEL:
+			case ITEM_UPDATE:
 				Intent intent=new Intent(this,UpdateAddressActivity.class);
 				intent.putExtra("addressIndex", info.position);
 				// Request code 1 is the one checked in onActivityResult.
 				startActivityForResult(intent,1);
 				break;
-			case ITEM_UPDATE:
+			case ITEM_DEL:
 				GlobalData.addresslist.remove(info.position);
 				break;
 		}
