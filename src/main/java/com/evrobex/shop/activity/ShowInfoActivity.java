@@ -68,10 +68,10 @@ public class ShowInfoActivity extends Activity {
 
 	}
 
-	private void getData(String s1, String s2) {
+	private void getData(String group, String child) {
 
 		list = new ArrayList<GoodsVO>();
-		// 商品来自后台的众筹商品列表（商品没有分类，s1、s2不参与筛选），结果在onEventMainThread里加入list
+		// 商品来自后台的众筹商品列表（商品没有分类，group、child不参与筛选），结果在onEventMainThread里加入list
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
