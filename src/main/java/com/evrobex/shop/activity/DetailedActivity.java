@@ -60,8 +60,8 @@ public class DetailedActivity extends Activity {
 	 TextView OnPerson;
 	    TextView OffPerson;
 	    TextView SumPerson;
-	    List<Buyer> buyerList1;
-	    List<Product> productList1;
+	    List<Buyer> buyerList;
+	    List<Product> productList;
 	    ProductOpenning productOpen;
 	    Product product;
 
@@ -284,12 +284,12 @@ public class DetailedActivity extends Activity {
 		String resultcode =event.resultcode;
 		switch (resultcode) {
 			case "888805":
-				buyerList1=event.result.buyerList;
+				buyerList=event.result.buyerList;
 				product=event.result.product;
 				winner=event.result.winner;
 				break;
 			case "888807":
-				buyerList1=event.result.buyerList;
+				buyerList=event.result.buyerList;
 				product=event.result.product;
 				break;
 			default:
