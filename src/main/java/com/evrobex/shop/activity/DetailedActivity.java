@@ -300,9 +300,9 @@ public class DetailedActivity extends Activity {
 		// last_time must parse as a long; Long.parseLong throws on non-numeric text. The countdown
 		// is re-initialised and restarted on every detail event.
 		if (last_time != null && !last_time.equals("")) {
-			long currentTime = Long.parseLong(last_time);
+			long seconds = Long.parseLong(last_time);
 			Anticlockwise mTimer = (Anticlockwise) findViewById(R.id.id_timer);
-			mTimer.initTime(currentTime);
+			mTimer.initTime(seconds);
 			mTimer.setVisibility(View.VISIBLE);
 			mTimer.reStart();
 			mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
@@ -349,9 +349,9 @@ public class DetailedActivity extends Activity {
 				SnackbarManager.show(Snackbar.with(this).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
 		}
 		if (last_time != null && !last_time.equals("")) {
-			long currentTime = Long.parseLong(last_time);
+			long seconds = Long.parseLong(last_time);
 			Anticlockwise mTimer = (Anticlockwise) findViewById(R.id.id_timer);
-			mTimer.initTime(currentTime);
+			mTimer.initTime(seconds);
 			mTimer.setVisibility(View.VISIBLE);
 			mTimer.reStart();
 			mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
