@@ -264,8 +264,7 @@ public class DetailedActivity extends Activity {
 	}
 
 	private void initProductData() {
-		RequestParams params = getRequestParams();
-		CrowdFundingProductDetailLoader.sendAsync(this,params);
+		CrowdFundingProductDetailLoader.sendAsync(this,getRequestParams());
 	}
 	private RequestParams getRequestParams() {
 		RequestParams params = new RequestParams();
@@ -281,8 +280,7 @@ public class DetailedActivity extends Activity {
 	 * shown and product keeps its previous value.
 	 */
 	public void onEventMainThread(CrowdFundingProductDetailEvent event){
-		String resultcode =event.resultcode;
-		switch (resultcode) {
+		switch (event.resultcode) {
 			case "888805":
 				buyerList=event.result.buyerList;
 				product=event.result.product;
