@@ -52,10 +52,9 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyViewHold
 	}
 	
 	@Override
-	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		MyViewHolder holder = new MyViewHolder(
+	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return new MyViewHolder(
 				mInflater.inflate(R.layout.shop_cart_list_item, viewGroup, false));
-		return holder;
 	}
 
 	@Override
