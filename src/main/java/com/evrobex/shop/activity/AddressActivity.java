@@ -136,7 +136,7 @@ public class AddressActivity extends Activity{
 		}
 	};
 
-	private AlertDialog ad=null;
+	private AlertDialog dialog=null;
 	  /**
 	   * EventBus delivers this on the main thread, so Toasts can be shown directly. "666698"
 	   * stores count and id without any message. Unlisted codes are mapped to text and shown in a
@@ -171,14 +171,14 @@ public class AddressActivity extends Activity{
 	 * every field except the postcode.
 	 */
 	protected void addDialog() {
-		if(ad==null){
+		if(dialog==null){
 		View view=LayoutInflater.from(this).inflate(R.layout.shop_addr_dialog_item, null);
 		final EditText e_name=(EditText) view.findViewById(R.id.addr_dialog_item_name);
 		final EditText e_tel=(EditText) view.findViewById(R.id.addr_dialog_item_tel);
 		final EditText e_addr=(EditText) view.findViewById(R.id.addr_dialog_item_addr);
 		final EditText e_post=(EditText) view.findViewById(R.id.addr_dialog_item_postcode);
 		final CheckBox cb=(CheckBox) view.findViewById(R.id.addr_dialog_item_default);
-		ad=new AlertDialog.Builder(AddressActivity.this)
+		dialog=new AlertDialog.Builder(AddressActivity.this)
 		.setTitle("添加收货地址")
 		.setView(view)
 		.setPositiveButton("兑换", new DialogInterface.OnClickListener() {
@@ -221,6 +221,6 @@ public class AddressActivity extends Activity{
 		})
 		.create();
 		}
-		ad.show();
+		dialog.show();
 	}
 }
