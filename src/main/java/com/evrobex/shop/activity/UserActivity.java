@@ -17,8 +17,8 @@ public class UserActivity extends Activity {
 		setContentView(R.layout.shop_user);
 		RelativeLayout user_collect = (RelativeLayout) findViewById(R.id.user_collects);
 		user_collect.setOnClickListener(onClick);
-		RelativeLayout user_manager = (RelativeLayout) findViewById(R.id.my_service);
-		user_manager.setOnClickListener(onClick);
+		RelativeLayout my_service = (RelativeLayout) findViewById(R.id.my_service);
+		my_service.setOnClickListener(onClick);
 
 	}
 	/**
