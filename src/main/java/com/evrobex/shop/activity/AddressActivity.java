@@ -144,19 +144,19 @@ public class AddressActivity extends Activity{
 	   */
 	  public void onEventMainThread(CrowdFundingBuyPointsProductEvent event) {
 	        switch (event.resultcode) {
-	        case "666601":
+	        case AppConfig.POINTS_PRODUCT_BUY_SUCCESS:
 	            Toast.makeText(AddressActivity.this, "商品兑换成功！", Toast.LENGTH_LONG).show();
 	            break;
-	        case "999998":
+	        case AppConfig.CF_PARAMETER:
 	            Toast.makeText(AddressActivity.this, "参数获取失败", Toast.LENGTH_LONG).show();
 	            break;
-	        case "666696":
+	        case AppConfig.POINTS_NOT_ENOUGH:
 	                Toast.makeText(AddressActivity.this, "积分不足！", Toast.LENGTH_LONG).show();
 	            break;
-	        case "666697":
+	        case AppConfig.CF_DATABASE_ERR:
 	            Toast.makeText(this, "数据库异常！", Toast.LENGTH_LONG).show();
 	            break;
-	        case "666698":
+	        case AppConfig.POINTS_PRODUCT_BUY_FAILURE:
 	            count=event.result.count;
 	            id=event.result.id;
 	            break;

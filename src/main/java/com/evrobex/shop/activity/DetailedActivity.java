@@ -281,12 +281,12 @@ public class DetailedActivity extends Activity {
 	 */
 	public void onEventMainThread(CrowdFundingProductDetailEvent event){
 		switch (event.resultcode) {
-			case "888805":
+			case AppConfig.LUCK_DRAW_FINISHED:
 				buyerList=event.result.buyerList;
 				product=event.result.product;
 				winner=event.result.winner;
 				break;
-			case "888807":
+			case AppConfig.LUCK_DRAW_NOT_FINISHED:
 				buyerList=event.result.buyerList;
 				product=event.result.product;
 				break;
@@ -323,19 +323,19 @@ public class DetailedActivity extends Activity {
 	 */
 	public void onEventMainThread(CrowdFundingBuyProductEvent event){
 		switch (event.resultcode) {
-			case "888801":
+			case AppConfig.CF_SUCCESS:
 				Toast.makeText(DetailedActivity.this, "商品购买成功！", Toast.LENGTH_LONG).show();
 				break;
-			case "999998":
+			case AppConfig.CF_PARAMETER:
 				Toast.makeText(this, "参数获取失败", Toast.LENGTH_LONG).show();
 				break;
-			case "888896":
+			case AppConfig.NOT_SUFFICIENT_FUNDS:
 				Toast.makeText(this, "余额不足！", Toast.LENGTH_LONG).show();
 				break;
-			case "888897":
+			case AppConfig.DATABASE_ERR:
 				Toast.makeText(this, "数据库异常！", Toast.LENGTH_LONG).show();
 				break;
-			case "888898":
+			case AppConfig.PRODUCT_BUY_FAILED:
 				count=event.result.count;
 				id=event.result.id;
 

@@ -84,7 +84,7 @@ public class ShowInfoActivity extends Activity {
 	}
 
 	public void onEventMainThread(CrowdFundingNormalEvent event) {
-		if ("888803".equals(event.resultcode)) {
+		if (AppConfig.CF_NORMAL_SUCCESS.equals(event.resultcode)) {
 			for (Product product : event.result.productList) {
 				list.add(new GoodsVO(product));
 			}
