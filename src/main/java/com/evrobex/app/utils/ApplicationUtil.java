@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.model.childmodel.Area;
 
 import java.lang.reflect.Method;
@@ -28,54 +29,54 @@ public class ApplicationUtil {
         if (code == null)
             return "未知错误，请重试！";
         switch (code) {
-            case "404":
+            case AppConfig.NET_ERROR:
                 return "网络连接失败，请检查网络！";
-            case "500":
+            case AppConfig.JSON_ERROR:
                 return "访问出错，请重试！";
             case "0404":
                 return "参数出现错误，请重试！";
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 return "该账号已在其他设备上登陆！";
-            case "10003":
+            case AppConfig.LOGIN_USER_UNREGISTER:
                 return "用户未注册！";
-            case "10004":
+            case AppConfig.LOGIN_PWD_UNMATH:
                 return "用户名或密码错误！";
-            case "10005":
+            case AppConfig.LOGIN_USER_ISLOGIN:
                 return "该用户已经登录！";
-            case "400":
-            case "888897":
-            case "666697":
+            case AppConfig.DATABASE_FAILURE:
+            case AppConfig.DATABASE_ERR:
+            case AppConfig.CF_DATABASE_ERR:
                 return "数据库异常！";
-            case "401":
+            case AppConfig.FILE_FAILURE:
                 return "文件存储或读取失败！";
-            case "999998":
+            case AppConfig.PARAMETER_FAILED:
                 return "参数获取失败！";
-            case "17001":
+            case AppConfig.NO_DATA:
                 return "没有广告数据";
-            case "777798":
+            case AppConfig.CF_GET_NO_SHARE_INFO:
                 return "未获取到管理共享人信息";
-            case "777709":
+            case AppConfig.CROWD_FUNDING__UPLOAD_FAILURE:
                 return "晒单发布失败";
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 return "获取数据失败";
-            case "888893":
+            case AppConfig.CF_NO_BUYER:
                 return "当前没有伴买人";
-            case "888894":
+            case AppConfig.CROWD_FUNDING_NO_LUCK_INFO:
                 return "暂无中奖信息";
-            case "888895":
+            case AppConfig.CF_NO_BUY_RECORD:
                 return "没有购买记录";
-            case "888896":
+            case AppConfig.NOT_SUFFICIENT_FUNDS:
                 return "余额不足，请充值！";
-            case "888898":
+            case AppConfig.PRODUCT_BUY_FAILED:
                 return "疑似非法交易，产品购买失败";
-            case "666696":
+            case AppConfig.POINTS_NOT_ENOUGH:
                 return "积分余额不足！";
-            case "666698":
+            case AppConfig.POINTS_PRODUCT_BUY_FAILURE:
                 return "疑似非法交易，积分产品购买失败";
-            case "666695":
-            case "666692":
+            case AppConfig.POINTS_PRODUCT_GET_FAILED:
+            case AppConfig.POINTS_PRODUCT_GET_FAILURE:
                 return "获取积分产品失败";
-            case "666693":
+            case AppConfig.POINTS_PRODUCT_ORDER_GET_FAILED:
                 return "获取积分产品订单失败";
             default:
                 return "未知错误，请重试！(" + code + ")";
