@@ -36,11 +36,9 @@ public class ShowInfoActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shop_show_info);
-		Intent intent = this.getIntent();
-		Bundle extras = intent.getExtras();
 		// Must be started with a "sortInfo" bundle that carries group and child. getInt gives 0
 		// for a missing key.
-		Bundle b = extras.getBundle("sortInfo");
+		Bundle b = getIntent().getExtras().getBundle("sortInfo");
 		int group = b.getInt("group");
 		int child = b.getInt("child");
 		// Positions arrive zero-based and are passed one-based as strings, e.g. group 0, child 2
@@ -51,8 +49,7 @@ public class ShowInfoActivity extends Activity {
 
 		lv = (ListView) findViewById(R.id.show_info_list);
 
-		ShowInfoAdapter showInfo = new ShowInfoAdapter(this, list);
-		lv.setAdapter(showInfo);
+		lv.setAdapter(new ShowInfoAdapter(this, list));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
