@@ -45,8 +45,8 @@ public class AddressActivity extends Activity{
     String product_id;
     List<Integer> count;
     List<Integer> id;
-	private static final int ITEM_DEL = 0; 
-	private static final int ITEM_UPDATE = 1; 
+	private static final int ITEM_UPDATE = 0; 
+	private static final int ITEM_DEL = 1; 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -78,25 +78,25 @@ public class AddressActivity extends Activity{
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle("操作");
-		menu.add(0, ITEM_DEL, 0, "修改"); 
-		menu.add(0, ITEM_UPDATE, 1, "删除"); 
+		menu.add(0, ITEM_UPDATE, 0, "修改"); 
+		menu.add(0, ITEM_DEL, 1, "删除"); 
 		menu.setHeaderIcon(android.R.drawable.ic_dialog_dialer);
 	}
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo info=(AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
-		// ITEM_DEL (labelled "修改") opens the editor for the pressed row, and ITEM_UPDATE (labelled
+		// ITEM_UPDATE (labelled "修改") opens the editor for the pressed row, and ITEM_DEL (labelled
 		// "删除") removes that row. info.position is used directly as the index into
 		// GlobalData.addresslist.
 		switch (item.getItemId()) {
-			case ITEM_DEL:
+			case ITEM_UPDATE:
 				Intent intent=new Intent(this,UpdateAddressActivity.class);
 				intent.putExtra("addressIndex", info.position);
 				// Request code 1 is the one checked in onActivityResult.
 				startActivityForResult(intent,1);
 				break;
-			case ITEM_UPDATE:
+			case ITEM_DEL:
 				GlobalData.addresslist.remove(info.position);
 				break;
 		}
@@ -136,7 +136,7 @@ public class AddressActivity extends Activity{
 		}
 	};
 
-	private AlertDialog ad=null;
+	private AlertDialog dialog=null;
 	  /**
 	   * EventBus delivers this on the main thread, so Toasts can be shown directly. "666698"
 	   * stores count and id without any message. Unlisted codes are mapped to text and shown in a
@@ -144,19 +144,19 @@ public class AddressActivity extends Activity{
 	   */
 	  public void onEventMainThread(CrowdFundingBuyPointsProductEvent event) {
 	        switch (event.resultcode) {
-	        case "666601":
+	        case AppConfig.POINTS_PRODUCT_BUY_SUCCESS:
 	            Toast.makeText(AddressActivity.this, "商品兑换成功！", Toast.LENGTH_LONG).show();
 	            break;
-	        case "999998":
+	        case AppConfig.CF_PARAMETER:
 	            Toast.makeText(AddressActivity.this, "参数获取失败", Toast.LENGTH_LONG).show();
 	            break;
-	        case "666696":
+	        case AppConfig.POINTS_NOT_ENOUGH:
 	                Toast.makeText(AddressActivity.this, "积分不足！", Toast.LENGTH_LONG).show();
 	            break;
-	        case "666697":
+	        case AppConfig.CF_DATABASE_ERR:
 	            Toast.makeText(this, "数据库异常！", Toast.LENGTH_LONG).show();
 	            break;
-	        case "666698":
+	        case AppConfig.POINTS_PRODUCT_BUY_FAILURE:
 	            count=event.result.count;
 	            id=event.result.id;
 	            break;
@@ -171,14 +171,14 @@ public class AddressActivity extends Activity{
 	 * every field except the postcode.
 	 */
 	protected void addDialog() {
-		if(ad==null){
+		if(dialog==null){
 		View view=LayoutInflater.from(this).inflate(R.layout.shop_addr_dialog_item, null);
 		final EditText e_name=(EditText) view.findViewById(R.id.addr_dialog_item_name);
 		final EditText e_tel=(EditText) view.findViewById(R.id.addr_dialog_item_tel);
 		final EditText e_addr=(EditText) view.findViewById(R.id.addr_dialog_item_addr);
 		final EditText e_post=(EditText) view.findViewById(R.id.addr_dialog_item_postcode);
 		final CheckBox cb=(CheckBox) view.findViewById(R.id.addr_dialog_item_default);
-		ad=new AlertDialog.Builder(AddressActivity.this)
+		dialog=new AlertDialog.Builder(AddressActivity.this)
 		.setTitle("添加收货地址")
 		.setView(view)
 		.setPositiveButton("兑换", new DialogInterface.OnClickListener() {
@@ -221,6 +221,6 @@ public class AddressActivity extends Activity{
 		})
 		.create();
 		}
-		ad.show();
+		dialog.show();
 	}
 }

@@ -60,8 +60,8 @@ public class DetailedActivity extends Activity {
 	 TextView OnPerson;
 	    TextView OffPerson;
 	    TextView SumPerson;
-	    List<Buyer> buyerList1;
-	    List<Product> productList1;
+	    List<Buyer> buyerList;
+	    List<Product> productList;
 	    ProductOpenning productOpen;
 	    Product product;
 
@@ -264,8 +264,7 @@ public class DetailedActivity extends Activity {
 	}
 
 	private void initProductData() {
-		RequestParams params = getRequestParams();
-		CrowdFundingProductDetailLoader.sendAsync(this,params);
+		CrowdFundingProductDetailLoader.sendAsync(this,getRequestParams());
 	}
 	private RequestParams getRequestParams() {
 		RequestParams params = new RequestParams();
@@ -281,15 +280,14 @@ public class DetailedActivity extends Activity {
 	 * shown and product keeps its previous value.
 	 */
 	public void onEventMainThread(CrowdFundingProductDetailEvent event){
-		String resultcode =event.resultcode;
-		switch (resultcode) {
-			case "888805":
-				buyerList1=event.result.buyerList;
+		switch (event.resultcode) {
+			case AppConfig.LUCK_DRAW_FINISHED:
+				buyerList=event.result.buyerList;
 				product=event.result.product;
 				winner=event.result.winner;
 				break;
-			case "888807":
-				buyerList1=event.result.buyerList;
+			case AppConfig.LUCK_DRAW_NOT_FINISHED:
+				buyerList=event.result.buyerList;
 				product=event.result.product;
 				break;
 			default:
@@ -300,9 +298,9 @@ public class DetailedActivity extends Activity {
 		// last_time must parse as a long; Long.parseLong throws on non-numeric text. The countdown
 		// is re-initialised and restarted on every detail event.
 		if (last_time != null && !last_time.equals("")) {
-			long currentTime = Long.parseLong(last_time);
+			long seconds = Long.parseLong(last_time);
 			Anticlockwise mTimer = (Anticlockwise) findViewById(R.id.id_timer);
-			mTimer.initTime(currentTime);
+			mTimer.initTime(seconds);
 			mTimer.setVisibility(View.VISIBLE);
 			mTimer.reStart();
 			mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
@@ -325,19 +323,19 @@ public class DetailedActivity extends Activity {
 	 */
 	public void onEventMainThread(CrowdFundingBuyProductEvent event){
 		switch (event.resultcode) {
-			case "888801":
+			case AppConfig.CF_SUCCESS:
 				Toast.makeText(DetailedActivity.this, "商品购买成功！", Toast.LENGTH_LONG).show();
 				break;
-			case "999998":
+			case AppConfig.CF_PARAMETER:
 				Toast.makeText(this, "参数获取失败", Toast.LENGTH_LONG).show();
 				break;
-			case "888896":
+			case AppConfig.NOT_SUFFICIENT_FUNDS:
 				Toast.makeText(this, "余额不足！", Toast.LENGTH_LONG).show();
 				break;
-			case "888897":
+			case AppConfig.DATABASE_ERR:
 				Toast.makeText(this, "数据库异常！", Toast.LENGTH_LONG).show();
 				break;
-			case "888898":
+			case AppConfig.PRODUCT_BUY_FAILED:
 				count=event.result.count;
 				id=event.result.id;
 
@@ -349,9 +347,9 @@ public class DetailedActivity extends Activity {
 				SnackbarManager.show(Snackbar.with(this).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
 		}
 		if (last_time != null && !last_time.equals("")) {
-			long currentTime = Long.parseLong(last_time);
+			long seconds = Long.parseLong(last_time);
 			Anticlockwise mTimer = (Anticlockwise) findViewById(R.id.id_timer);
-			mTimer.initTime(currentTime);
+			mTimer.initTime(seconds);
 			mTimer.setVisibility(View.VISIBLE);
 			mTimer.reStart();
 			mTimer.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
