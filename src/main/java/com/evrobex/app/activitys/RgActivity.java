@@ -108,9 +108,9 @@ public class RgActivity extends Activity implements View.OnClickListener {
 				new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int httpOne, Header[] httpTwo, byte[] httpThree) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					JSONArray jArray = new JSONArray(new String(httpThree));
+					JSONArray jArray = new JSONArray(new String(responseBody));
 					int data_length = jArray.length();
 					hobbyArray = new String[data_length];
 					hobbyIdArray = new int[data_length];
@@ -128,10 +128,10 @@ public class RgActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(int httpOne, Header[] httpTwo, byte[] httpThree, Throwable httpFour) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				mDialog.dismissProgressDialog();
 				Toast.makeText(RgActivity.this, " 服务器请求失败", 0).show();
-				httpFour.printStackTrace();
+				error.printStackTrace();
 
 			}
 		});
@@ -148,10 +148,10 @@ public class RgActivity extends Activity implements View.OnClickListener {
 		mClient.get(AppConfig.BASE_URL + "/Login/vocation_one",
 				new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int httpOne, Header[] httpTwo, byte[] httpThree) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				mDialog.dismissProgressDialog();
 				try {
-					JSONObject vocationObject = new JSONObject(new String(httpThree));
+					JSONObject vocationObject = new JSONObject(new String(responseBody));
 					int code = vocationObject.getInt("code");
 					if (code == 200) {
 
@@ -172,9 +172,9 @@ public class RgActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(int httpOne, Header[] httpTwo, byte[] httpThree, Throwable httpFour) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				mDialog.dismissProgressDialog();
-				httpFour.printStackTrace();
+				error.printStackTrace();
 				Toast.makeText(RgActivity.this, " 服务器请求失败", 0).show();
 			}
 		});
@@ -191,9 +191,9 @@ public class RgActivity extends Activity implements View.OnClickListener {
 				new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int httpOne, Header[] httpTwo, byte[] httpThree) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					JSONObject vocationObject = new JSONObject(new String(httpThree));
+					JSONObject vocationObject = new JSONObject(new String(responseBody));
 					int code = vocationObject.getInt("code");
 					if (code == 200) {
 						mDialog.dismissProgressDialog();
@@ -214,8 +214,8 @@ public class RgActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(int httpOne, Header[] httpTwo, byte[] httpThree, Throwable httpFour) {
-				httpFour.printStackTrace();
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				error.printStackTrace();
 				mDialog.dismissProgressDialog();
 				Toast.makeText(RgActivity.this, " 服务器请求失败", 0).show();
 			}
