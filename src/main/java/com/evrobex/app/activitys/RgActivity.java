@@ -130,7 +130,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				mDialog.dismissProgressDialog();
-				Toast.makeText(RgActivity.this, " 服务器请求失败", 0).show();
+				Toast.makeText(RgActivity.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 				error.printStackTrace();
 
 			}
@@ -175,7 +175,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				mDialog.dismissProgressDialog();
 				error.printStackTrace();
-				Toast.makeText(RgActivity.this, " 服务器请求失败", 0).show();
+				Toast.makeText(RgActivity.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -217,7 +217,7 @@ public class RgActivity extends Activity implements View.OnClickListener {
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				error.printStackTrace();
 				mDialog.dismissProgressDialog();
-				Toast.makeText(RgActivity.this, " 服务器请求失败", 0).show();
+				Toast.makeText(RgActivity.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -150,7 +150,7 @@ public class SeeAdPersonsActivity extends Activity implements
 							int code = codeObject.getInt("code");
 							if (code == 400) {
 								Toast.makeText(SeeAdPersonsActivity.this,
-										"无数据", 0).show();
+										"无数据", Toast.LENGTH_SHORT).show();
 							} else if (code == 200) {
 								userArray = codeObject.getJSONArray("see_list");
 								userCount = userArray.length();

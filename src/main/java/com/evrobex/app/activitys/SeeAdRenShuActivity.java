@@ -162,7 +162,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 							code = 20000;// 不是正常的回复：按获取失败处理
 						}
 						if (code == 20000) {
-							Toast.makeText(SeeAdRenShuActivity.this, "获取数据失败", 0)
+							Toast.makeText(SeeAdRenShuActivity.this, "获取数据失败", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							JSONArray adArray;

@@ -438,7 +438,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								}
 								handler.sendMessage(msg);
 							} else {
-								Toast.makeText(Tab1_hui.this, "参数获取失败!", 0)
+								Toast.makeText(Tab1_hui.this, "参数获取失败!", Toast.LENGTH_SHORT)
 										.show();
 							}
 						} catch (JSONException e) {
@@ -451,7 +451,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							byte[] responseBody, Throwable error) {
 
 						error.printStackTrace();
-						Toast.makeText(Tab1_hui.this, " 服务器请求失败", 0).show();
+						Toast.makeText(Tab1_hui.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 		return list;
@@ -535,7 +535,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							byte[] responseBody, Throwable error) {
 
 						error.printStackTrace();
-						Toast.makeText(Tab1_hui.this, " 服务器请求失败", 0).show();
+						Toast.makeText(Tab1_hui.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -1299,13 +1299,13 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 				|| TextUtils.isEmpty(end_time) || TextUtils.isEmpty(ad_money)
 				|| TextUtils.isEmpty(ad_ToMoney) || TextUtils.isEmpty(description)
 				|| TextUtils.isEmpty(ad_couponsCount)) {
-			Toast.makeText(this, "必填项*不能为空!", 0).show();
+			Toast.makeText(this, "必填项*不能为空!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if (coupons.getBaoyue() == 0) {
 			if (Integer.parseInt(ad_couponsCount) > coupons.getCoupon_count()) {
-				Toast.makeText(this, "您的优惠券条数不足!", 0).show();
+				Toast.makeText(this, "您的优惠券条数不足!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -1369,7 +1369,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							case 999990:
 
 								Toast.makeText(Tab1_hui.this, "优惠券发送申请提交失败!",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								break;
 							case 999991:
 								if (coupons.getBaoyue() == 0) {
