@@ -64,7 +64,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 	};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		SharedPreferences share=getSharedPreferences("userInformation", 0);
+		SharedPreferences share=getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id= share.getString("user_id", "").substring(13);
 		is_login= share.getString("is_login", "");
 		

@@ -65,7 +65,7 @@ public class MyCouponsActivity extends Activity implements OnLoadListener,OnRefr
 	};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		SharedPreferences share=getSharedPreferences("userInformation", 0);
+		SharedPreferences share=getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id= share.getString("user_id", "").substring(13);
 		is_login= share.getString("is_login", "");
 		super.onCreate(savedInstanceState);

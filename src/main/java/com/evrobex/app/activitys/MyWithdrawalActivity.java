@@ -106,7 +106,7 @@ public class MyWithdrawalActivity extends Activity implements OnClickListener,On
 	
 		// 从当前 urlString 对应的接口获取数据
 		private List<State> load_data() {
-			SharedPreferences share=getSharedPreferences("userInformation", 0);
+			SharedPreferences share=getSharedPreferences("userInformation", MODE_PRIVATE);
 			user_id= share.getString("user_id", "").substring(13);
 			is_login= share.getString("is_login", "");
 			AsyncHttpClient mClient=new AsyncHttpClient();

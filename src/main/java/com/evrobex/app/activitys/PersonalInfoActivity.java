@@ -15,7 +15,7 @@ public class PersonalInfoActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences settings = getSharedPreferences("userInformation", 0);
+        SharedPreferences settings = getSharedPreferences("userInformation", MODE_PRIVATE);
         settings.getString("user_id","").substring(13);
         settings.getString("is_login", "");
 

@@ -39,7 +39,7 @@ public class QiYeVip extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		//会话
-				SharedPreferences share =getSharedPreferences("userInformation", 0);
+				SharedPreferences share =getSharedPreferences("userInformation", MODE_PRIVATE);
 				user_id = share.getString("user_id", "").substring(13);
 				is_enterprise = share.getInt("is_enterprise", 0);
 				is_login=share.getString("is_login", "");

@@ -82,7 +82,7 @@ public class SeeAdPersonsActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		ad_id = intent.getStringExtra("ad_id");
-		SharedPreferences sp = getSharedPreferences("userInformation", 0);
+		SharedPreferences sp = getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id = sp.getString("user_id", "");
 		user_id = user_id.substring(13);
 		super.onCreate(savedInstanceState);

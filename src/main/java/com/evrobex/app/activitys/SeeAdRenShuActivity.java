@@ -136,7 +136,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 	}
 
 	private List<MyAdvertisement> load_data() {
-		SharedPreferences sp = getSharedPreferences("userInformation", 0);
+		SharedPreferences sp = getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id = sp.getString("user_id", "");
 		user_id = user_id.substring(13);
 		is_login = sp.getString("is_login", "");
