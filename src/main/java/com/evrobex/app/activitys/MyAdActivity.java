@@ -58,7 +58,7 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 				list.clear();// 请求不分页，回复是全部广告
 				break;
 			}
-			userAdList.setResultSize((int)6);
+			userAdList.setResultSize(6);
 			userAdAdapter.notifyDataSetChanged();
 		}
 	};

@@ -63,7 +63,7 @@ public class MyWithdrawalActivity extends Activity implements OnClickListener,On
 				list.addAll(result);
 				break;
 			}
-			stateList.setResultSize((int)6);  
+			stateList.setResultSize(6);  
 			stateAdapter.notifyDataSetChanged();
 			
 		}
