@@ -90,16 +90,16 @@ public class QiYeVip extends Activity implements View.OnClickListener {
 					
 				}
 				
-				private  int inputName;
+				private  int buyCount;
 				
 				//弹出按次输入框
 				private void inputTitleDialog() {
-					final EditText inputServer = new EditText(this);
-					inputServer.setFocusable(true);
-					inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
-					inputServer.setHint("请输入条数");
+					final EditText countInput = new EditText(this);
+					countInput.setFocusable(true);
+					countInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+					countInput.setHint("请输入条数");
 					AlertDialog.Builder  builder = new AlertDialog.Builder(this);
-					builder.setTitle(getString(R.string.dialog_title)).setMessage("单价："+cou_type_count+" 赠送 比率"+cou_type_pre+"%").setView(inputServer)
+					builder.setTitle(getString(R.string.dialog_title)).setMessage("单价："+cou_type_count+" 赠送 比率"+cou_type_pre+"%").setView(countInput)
 							.setNegativeButton(getString(R.string.dialog_cancel), null);
 					builder.setPositiveButton(getString(R.string.dialog_ok),
 							new DialogInterface.OnClickListener() {
@@ -107,11 +107,11 @@ public class QiYeVip extends Activity implements View.OnClickListener {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									try {
-										inputName=Integer.parseInt(inputServer.getText().toString().trim());
+										buyCount=Integer.parseInt(countInput.getText().toString().trim());
 									} catch (NumberFormatException e) {
 										return;
 									}
-									QiyeVipHttp(2, inputName);
+									QiyeVipHttp(2, buyCount);
 								}
 							});	
 					builder.show();
@@ -152,8 +152,8 @@ public class QiYeVip extends Activity implements View.OnClickListener {
 									break;
 							  case 999997:
 								    Toast.makeText(QiYeVip.this,"余额不足，请充值!",Toast.LENGTH_LONG).show();
-								    Intent intent111 = new Intent(QiYeVip.this,Tab1C2Activity.class);
-									startActivity(intent111);
+								    Intent rechargeIntent = new Intent(QiYeVip.this,Tab1C2Activity.class);
+									startActivity(rechargeIntent);
 									QiYeVip.this.finish();
 									break;
 							  case 999989:
