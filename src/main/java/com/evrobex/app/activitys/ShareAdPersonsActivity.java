@@ -83,7 +83,7 @@ public class ShareAdPersonsActivity extends Activity implements
 		user_id = user_id.substring(13);
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		SeeAdPersonsHttp();
+		ShareAdPersonsHttp();
 
 	}
 
@@ -127,7 +127,7 @@ public class ShareAdPersonsActivity extends Activity implements
 
 	}
 
-	private void SeeAdPersonsHttp() {
+	private void ShareAdPersonsHttp() {
 
 		RequestParams params = new RequestParams();
 		params.put("ad_id", ad_id);
