@@ -60,7 +60,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 	private File file = new File(saveDir, "temp.jpg");
 
 	private Bitmap photo;
-	public static final int CONSULT_DOC_PICTURE = 1000;
+	public static final int REQUEST_PICK_PICTURE = 1000;
 
 	private String usertopphoto;
 	SharedPreferences share;
@@ -336,7 +336,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(Intent.ACTION_PICK);
 				intent.setType("image/*");
 				UserSetActivity.this.startActivityForResult(intent,
-						CONSULT_DOC_PICTURE);
+						REQUEST_PICK_PICTURE);
 			}
 		});
 	}
@@ -403,7 +403,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 					uploadTopPhotoHttp();
 				}
 			}
-		} else if (requestCode == CONSULT_DOC_PICTURE && data != null) { // 从相册选择的图片
+		} else if (requestCode == REQUEST_PICK_PICTURE && data != null) { // 从相册选择的图片
 			Uri uri = data.getData();
 			if (uri != null) {
 				try {
