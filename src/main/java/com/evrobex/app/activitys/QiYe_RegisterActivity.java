@@ -95,7 +95,7 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 		myYingYeZhengImg = (ImageView) findViewById(R.id.myYingYeZhengImg);
 		zhaoXiangBtn = (Button) findViewById(R.id.zhaoXiangBtn);
-		addNewFunction();
+		initTakePhotoButton();
 		
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText("升级企业");
@@ -392,7 +392,7 @@ public class QiYe_RegisterActivity extends Activity implements OnClickListener {
 			photo=null;
 		}
 	}
-	private void addNewFunction() {
+	private void initTakePhotoButton() {
 		zhaoXiangBtn.setOnClickListener(new OnClickListener(){
 
 			@Override

@@ -328,7 +328,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		window.setWindowAnimations(R.style.AnimBottom); // 添加动画
 		Button ok = (Button) window.findViewById(R.id.btn_ok);
 		Button cancel = (Button) window.findViewById(R.id.btn_cancel);
-		newAddFunction(ok, dialog);
+		initTakePhotoButton(ok, dialog);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -341,7 +341,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		});
 	}
 
-	private void newAddFunction(Button ok, final AlertDialog dialog) {
+	private void initTakePhotoButton(Button ok, final AlertDialog dialog) {
 		ok.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
