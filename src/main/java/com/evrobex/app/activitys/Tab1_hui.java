@@ -208,7 +208,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		is_login = share.getString("is_login", "");
 		mProgressDialog = new MyProgressDialogUtil();
 		mDialog = new MyProgressDialogUtil();
-		init_view1();
+		initMyCouponsView();
 
 	}
 
@@ -233,7 +233,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		};
 	};
 
-	private void init_view1() {
+	private void initMyCouponsView() {
 		setContentView(R.layout.activity_example);
 		btn_title_right1 = (Button) findViewById(R.id.btn_title_right1);
 		myCouponsList = (AutoListView) findViewById(R.id.list_youhui);
@@ -251,7 +251,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == choice0.getId()) {
-					init_view1();
+					initMyCouponsView();
 				} else if (is_enterprise == 1) {
 					GetEnterpriseCouponsInfoHttp();
 				} else {
@@ -316,7 +316,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		});
 	}
 
-	private void init_view2() {
+	private void initSendCouponsView() {
 		setContentView(R.layout.tab1_hui);
 		btn_title_right2 = (Button) findViewById(R.id.btn_title_right2);
 		choice = (RadioGroup) findViewById(R.id.choiceA2);
@@ -355,7 +355,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == choice0.getId()) {
-					init_view1();
+					initMyCouponsView();
 				} else if (is_enterprise == 1) {
 					GetEnterpriseCouponsInfoHttp();
 				} else {
@@ -504,7 +504,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								coupons.setBaoyue(scopeObject.getInt("baoyue"));
 								coupons.setCoupon_last_month(scopeObject
 										.getString("coupon_last_month"));
-								init_view2();
+								initSendCouponsView();
 								break;
 							case 999999:
 								Toast.makeText(Tab1_hui.this, "没有相应优惠券购买信息",
