@@ -1055,7 +1055,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			ChooseHouse();
 			break;
 		case R.id.btn_fa_hui:
-			getText();
+			checkAndSendCoupons();
 			break;
 		case R.id.btn_title_right1:
 			startActivity(new Intent(Tab1_hui.this, MyCouponsActivity.class));
@@ -1273,7 +1273,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 				}).show();
 	}
 
-	private void getText() {
+	private void checkAndSendCoupons() {
 		brand = ad_title_hui.getText().toString().trim();
 		use_address = ad_adress.getText().toString().trim();
 		ad_phone = ad_phone_hui.getText().toString().trim();
