@@ -146,7 +146,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 房
 	String House[] = new String[] { "全部", "有房", "没房" };
 	// 实例化Calendar类对象
-	private Calendar c = null;
+	private Calendar calendar = null;
 	private boolean isRefresh = false;
 
 	// 省份Id
@@ -1071,7 +1071,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 
 	@Override
 	protected Dialog onCreateDialog(final int id) {
-		c = Calendar.getInstance();
+		calendar = Calendar.getInstance();
 		Dialog dialog = new DatePickerDialog(Tab1_hui.this,
 				new DatePickerDialog.OnDateSetListener() {
 
@@ -1101,9 +1101,9 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							}
 						}
 					}
-				}, c.get(Calendar.YEAR), // 传入年份
-				c.get(Calendar.MONTH), // 传入月份
-				c.get(Calendar.DAY_OF_MONTH) // 传入天数
+				}, calendar.get(Calendar.YEAR), // 传入年份
+				calendar.get(Calendar.MONTH), // 传入月份
+				calendar.get(Calendar.DAY_OF_MONTH) // 传入天数
 				);
 		dialog.show();
 		return dialog;
