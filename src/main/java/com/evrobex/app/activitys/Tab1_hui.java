@@ -639,12 +639,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 根据市获取城区
 	private void getCittByCity(int cityId) {
 
-		AsyncHttpClient AdListAsyncHttpClientGet = new AsyncHttpClient(); // 实例化
+		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
-		RequestParams Adparams = new RequestParams();
-		Adparams.put("city", cityId);
+		RequestParams params = new RequestParams();
+		params.put("city", cityId);
 		// 提交
-		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/district", Adparams,
+		mClient.get(AppConfig.BASE_URL + "/Login/district", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -695,12 +695,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 根据省份获取市
 	private void getCityByPro(int proId) {
 		mProgressDialog.showProgressDialog(this);
-		AsyncHttpClient AdListAsyncHttpClientGet = new AsyncHttpClient(); // 实例化
+		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
-		RequestParams Adparams = new RequestParams();
-		Adparams.put("province", proId);
+		RequestParams params = new RequestParams();
+		params.put("province", proId);
 		// 提交
-		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/city", Adparams,
+		mClient.get(AppConfig.BASE_URL + "/Login/city", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -751,11 +751,11 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 获取所有省份
 	private void getProvinceFunction() {
 		mProgressDialog.showProgressDialog(this);
-		AsyncHttpClient AdListAsyncHttpClientGet = new AsyncHttpClient(); // 实例化
+		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
-		RequestParams Adparams = new RequestParams();
+		RequestParams params = new RequestParams();
 		// 提交
-		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/province", Adparams,
+		mClient.get(AppConfig.BASE_URL + "/Login/province", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
