@@ -661,12 +661,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							districtIdArray = new int[array.length()];
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject object2 = array.getJSONObject(i);
-								String provinceName = object2
+								String countyName = object2
 										.getString("area_name");
 								districtIdArray[i] = object2.getInt("area_id");
-								System.out.println("市级:" + provinceName);
+								System.out.println("市级:" + countyName);
 								CountyModel c = new CountyModel();
-								c.setCounty(provinceName);
+								c.setCounty(countyName);
 								countList.add(c);
 							}
 						} catch (JSONException e) {
@@ -717,12 +717,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							cityIdArray = new int[array.length()];
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject object2 = array.getJSONObject(i);
-								String provinceName = object2
+								String cityName = object2
 										.getString("area_name");
 								cityIdArray[i] = object2.getInt("area_id");
-								System.out.println("市级:" + provinceName);
+								System.out.println("市级:" + cityName);
 								CityModel c = new CityModel();
-								c.setCity(provinceName);
+								c.setCity(cityName);
 								cityList.add(c);
 							}
 						} catch (JSONException e) {
