@@ -577,10 +577,8 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	public void createDialog(final int type) {
 		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder
 				.getInstance(this);
-		Effectstype effect = null;
-		effect = Effectstype.Slideleft;
 		dialogBuilder.withTitle("列表选择框");
-		dialogBuilder.withEffect(effect);
+		dialogBuilder.withEffect(Effectstype.Slideleft);
 		dialogBuilder.withDuration(700);
 		dialogBuilder.withTitleColorInt(getResources()
 				.getColor(R.color.white));
