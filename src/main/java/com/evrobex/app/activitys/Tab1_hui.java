@@ -1085,8 +1085,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								SimpleDateFormat foramt = new SimpleDateFormat(
 										"yyyy-MM-dd");
 								Date mDate2 = foramt.parse(time2);
-								boolean result = time1 != null && foramt.parse(time1).after(mDate2);
-								if (result == true) {
+								if (time1 != null && foramt.parse(time1).after(mDate2)) {
 									Toast.makeText(Tab1_hui.this,
 											"截止日期必须大于开始日期！",
 											Toast.LENGTH_SHORT).show();
