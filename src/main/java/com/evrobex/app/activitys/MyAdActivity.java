@@ -160,12 +160,12 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 		
 		userAdList.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				if (userAdAdapter.getCount()<=0 || arg2<1 || arg2>userAdAdapter.getCount()) {
+				if (userAdAdapter.getCount()<=0 || position<1 || position>userAdAdapter.getCount()) {
 					return ;
 				}
-				String ad_id=list.get(arg2-1).getAdid();
+				String ad_id=list.get(position-1).getAdid();
 				RequestParams params=new RequestParams();
 				params.put("user_id", user_id);
 				params.put("ad_id", ad_id);

@@ -89,11 +89,11 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 		userAdList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				if (userAdAdapter.getCount() > 0) {
-					if (arg2 > 0 && arg2 <= userAdAdapter.getCount()) {
-						ad_id = list.get(arg2 - 1).getAdid();
+					if (position > 0 && position <= userAdAdapter.getCount()) {
+						ad_id = list.get(position - 1).getAdid();
 
 						showDialog();
 
@@ -124,10 +124,10 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 		userAdList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 
-				ad_id = list.get(arg2 - 1).getAdid();
+				ad_id = list.get(position - 1).getAdid();
 				showDialog();
 
 			}
