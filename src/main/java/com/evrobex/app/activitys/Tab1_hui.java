@@ -276,25 +276,25 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 					int position, long id) {
 				if ((myCouponsAdapter.getCount() > 0)
 						&& (position <= myCouponsAdapter.getCount())) {
-					Intent videoIntent = new Intent(Tab1_hui.this,
+					Intent detailIntent = new Intent(Tab1_hui.this,
 							CouponsDetail.class);
-					videoIntent.putExtra("coupons_brand", list
+					detailIntent.putExtra("coupons_brand", list
 							.get(position - 1).getCou_brand());
-					videoIntent.putExtra("cou_money", list.get(position - 1)
+					detailIntent.putExtra("cou_money", list.get(position - 1)
 							.getCou_money());
-					videoIntent.putExtra("cou_content", list.get(position - 1)
+					detailIntent.putExtra("cou_content", list.get(position - 1)
 							.getCou_content());
-					videoIntent.putExtra("ent_dress", list.get(position - 1)
+					detailIntent.putExtra("ent_dress", list.get(position - 1)
 							.getEnt_dress());
-					videoIntent.putExtra("start_date", list.get(position - 1)
+					detailIntent.putExtra("start_date", list.get(position - 1)
 							.getStart_date());
-					videoIntent.putExtra("end_date", list.get(position - 1)
+					detailIntent.putExtra("end_date", list.get(position - 1)
 							.getEnd_date());
-					videoIntent.putExtra("color", color[(position - 1) % 4]);
-					videoIntent.putExtra("csd_id", list.get(position - 1)
+					detailIntent.putExtra("color", color[(position - 1) % 4]);
+					detailIntent.putExtra("csd_id", list.get(position - 1)
 							.getCsd_id());
-                    videoIntent.putExtra("describe", list.get(position-1).getDescribe());
-					startActivity(videoIntent);
+                    detailIntent.putExtra("describe", list.get(position-1).getDescribe());
+					startActivity(detailIntent);
 				}
 			}
 		});
