@@ -58,13 +58,13 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 				list.clear();// 请求不分页，回复是全部广告
 				break;
 			}
-			userAdList.setResultSize((int)6);
+			userAdList.setResultSize(6);
 			userAdAdapter.notifyDataSetChanged();
 		}
 	};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		SharedPreferences share=getSharedPreferences("userInformation", 0);
+		SharedPreferences share=getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id= share.getString("user_id", "").substring(13);
 		is_login= share.getString("is_login", "");
 		
@@ -160,12 +160,12 @@ public class MyAdActivity extends Activity implements OnLoadListener,OnRefreshLi
 		
 		userAdList.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				if (userAdAdapter.getCount()<=0 || arg2<1 || arg2>userAdAdapter.getCount()) {
+				if (userAdAdapter.getCount()<=0 || position<1 || position>userAdAdapter.getCount()) {
 					return ;
 				}
-				String ad_id=list.get(arg2-1).getAdid();
+				String ad_id=list.get(position-1).getAdid();
 				RequestParams params=new RequestParams();
 				params.put("user_id", user_id);
 				params.put("ad_id", ad_id);

@@ -82,7 +82,7 @@ public class SeeAdPersonsActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		ad_id = intent.getStringExtra("ad_id");
-		SharedPreferences sp = getSharedPreferences("userInformation", 0);
+		SharedPreferences sp = getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id = sp.getString("user_id", "");
 		user_id = user_id.substring(13);
 		super.onCreate(savedInstanceState);
@@ -150,7 +150,7 @@ public class SeeAdPersonsActivity extends Activity implements
 							int code = codeObject.getInt("code");
 							if (code == 400) {
 								Toast.makeText(SeeAdPersonsActivity.this,
-										"无数据", 0).show();
+										"无数据", Toast.LENGTH_SHORT).show();
 							} else if (code == 200) {
 								userArray = codeObject.getJSONArray("see_list");
 								userCount = userArray.length();

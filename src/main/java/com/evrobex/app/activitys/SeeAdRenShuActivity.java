@@ -89,11 +89,11 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 		userAdList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				if (userAdAdapter.getCount() > 0) {
-					if (arg2 > 0 && arg2 <= userAdAdapter.getCount()) {
-						ad_id = list.get(arg2 - 1).getAdid();
+					if (position > 0 && position <= userAdAdapter.getCount()) {
+						ad_id = list.get(position - 1).getAdid();
 
 						showDialog();
 
@@ -124,10 +124,10 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 		userAdList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 
-				ad_id = list.get(arg2 - 1).getAdid();
+				ad_id = list.get(position - 1).getAdid();
 				showDialog();
 
 			}
@@ -136,7 +136,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 	}
 
 	private List<MyAdvertisement> load_data() {
-		SharedPreferences sp = getSharedPreferences("userInformation", 0);
+		SharedPreferences sp = getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id = sp.getString("user_id", "");
 		user_id = user_id.substring(13);
 		is_login = sp.getString("is_login", "");
@@ -162,7 +162,7 @@ public class SeeAdRenShuActivity extends Activity implements OnLoadListener,
 							code = 20000;// 不是正常的回复：按获取失败处理
 						}
 						if (code == 20000) {
-							Toast.makeText(SeeAdRenShuActivity.this, "获取数据失败", 0)
+							Toast.makeText(SeeAdRenShuActivity.this, "获取数据失败", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							JSONArray adArray;

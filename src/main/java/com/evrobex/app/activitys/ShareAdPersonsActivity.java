@@ -78,12 +78,12 @@ public class ShareAdPersonsActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		ad_id = intent.getStringExtra("ad_id");
-		SharedPreferences sp = getSharedPreferences("userInformation", 0);
+		SharedPreferences sp = getSharedPreferences("userInformation", MODE_PRIVATE);
 		user_id = sp.getString("user_id", "");
 		user_id = user_id.substring(13);
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		SeeAdPersonsHttp();
+		ShareAdPersonsHttp();
 
 	}
 
@@ -127,7 +127,7 @@ public class ShareAdPersonsActivity extends Activity implements
 
 	}
 
-	private void SeeAdPersonsHttp() {
+	private void ShareAdPersonsHttp() {
 
 		RequestParams params = new RequestParams();
 		params.put("ad_id", ad_id);

@@ -146,7 +146,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 房
 	String House[] = new String[] { "全部", "有房", "没房" };
 	// 实例化Calendar类对象
-	private Calendar c = null;
+	private Calendar calendar = null;
 	private boolean isRefresh = false;
 
 	// 省份Id
@@ -208,7 +208,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		is_login = share.getString("is_login", "");
 		mProgressDialog = new MyProgressDialogUtil();
 		mDialog = new MyProgressDialogUtil();
-		init_view1();
+		initMyCouponsView();
 
 	}
 
@@ -233,7 +233,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		};
 	};
 
-	private void init_view1() {
+	private void initMyCouponsView() {
 		setContentView(R.layout.activity_example);
 		btn_title_right1 = (Button) findViewById(R.id.btn_title_right1);
 		myCouponsList = (AutoListView) findViewById(R.id.list_youhui);
@@ -251,7 +251,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == choice0.getId()) {
-					init_view1();
+					initMyCouponsView();
 				} else if (is_enterprise == 1) {
 					GetEnterpriseCouponsInfoHttp();
 				} else {
@@ -276,25 +276,25 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 					int position, long id) {
 				if ((myCouponsAdapter.getCount() > 0)
 						&& (position <= myCouponsAdapter.getCount())) {
-					Intent videoIntent = new Intent(Tab1_hui.this,
+					Intent detailIntent = new Intent(Tab1_hui.this,
 							CouponsDetail.class);
-					videoIntent.putExtra("coupons_brand", list
+					detailIntent.putExtra("coupons_brand", list
 							.get(position - 1).getCou_brand());
-					videoIntent.putExtra("cou_money", list.get(position - 1)
+					detailIntent.putExtra("cou_money", list.get(position - 1)
 							.getCou_money());
-					videoIntent.putExtra("cou_content", list.get(position - 1)
+					detailIntent.putExtra("cou_content", list.get(position - 1)
 							.getCou_content());
-					videoIntent.putExtra("ent_dress", list.get(position - 1)
+					detailIntent.putExtra("ent_dress", list.get(position - 1)
 							.getEnt_dress());
-					videoIntent.putExtra("start_date", list.get(position - 1)
+					detailIntent.putExtra("start_date", list.get(position - 1)
 							.getStart_date());
-					videoIntent.putExtra("end_date", list.get(position - 1)
+					detailIntent.putExtra("end_date", list.get(position - 1)
 							.getEnd_date());
-					videoIntent.putExtra("color", color[(position - 1) % 4]);
-					videoIntent.putExtra("csd_id", list.get(position - 1)
+					detailIntent.putExtra("color", color[(position - 1) % 4]);
+					detailIntent.putExtra("csd_id", list.get(position - 1)
 							.getCsd_id());
-                    videoIntent.putExtra("describe", list.get(position-1).getDescribe());
-					startActivity(videoIntent);
+                    detailIntent.putExtra("describe", list.get(position-1).getDescribe());
+					startActivity(detailIntent);
 				}
 			}
 		});
@@ -316,7 +316,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 		});
 	}
 
-	private void init_view2() {
+	private void initSendCouponsView() {
 		setContentView(R.layout.tab1_hui);
 		btn_title_right2 = (Button) findViewById(R.id.btn_title_right2);
 		choice = (RadioGroup) findViewById(R.id.choiceA2);
@@ -355,7 +355,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == choice0.getId()) {
-					init_view1();
+					initMyCouponsView();
 				} else if (is_enterprise == 1) {
 					GetEnterpriseCouponsInfoHttp();
 				} else {
@@ -438,7 +438,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								}
 								handler.sendMessage(msg);
 							} else {
-								Toast.makeText(Tab1_hui.this, "参数获取失败!", 0)
+								Toast.makeText(Tab1_hui.this, "参数获取失败!", Toast.LENGTH_SHORT)
 										.show();
 							}
 						} catch (JSONException e) {
@@ -451,7 +451,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							byte[] responseBody, Throwable error) {
 
 						error.printStackTrace();
-						Toast.makeText(Tab1_hui.this, " 服务器请求失败", 0).show();
+						Toast.makeText(Tab1_hui.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 		return list;
@@ -504,7 +504,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								coupons.setBaoyue(scopeObject.getInt("baoyue"));
 								coupons.setCoupon_last_month(scopeObject
 										.getString("coupon_last_month"));
-								init_view2();
+								initSendCouponsView();
 								break;
 							case 999999:
 								Toast.makeText(Tab1_hui.this, "没有相应优惠券购买信息",
@@ -535,7 +535,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							byte[] responseBody, Throwable error) {
 
 						error.printStackTrace();
-						Toast.makeText(Tab1_hui.this, " 服务器请求失败", 0).show();
+						Toast.makeText(Tab1_hui.this, " 服务器请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -577,10 +577,8 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	public void createDialog(final int type) {
 		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder
 				.getInstance(this);
-		Effectstype effect = null;
-		effect = Effectstype.Slideleft;
 		dialogBuilder.withTitle("列表选择框");
-		dialogBuilder.withEffect(effect);
+		dialogBuilder.withEffect(Effectstype.Slideleft);
 		dialogBuilder.withDuration(700);
 		dialogBuilder.withTitleColorInt(getResources()
 				.getColor(R.color.white));
@@ -639,12 +637,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 根据市获取城区
 	private void getCittByCity(int cityId) {
 
-		AsyncHttpClient AdListAsyncHttpClientGet = new AsyncHttpClient(); // 实例化
+		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
-		RequestParams Adparams = new RequestParams();
-		Adparams.put("city", cityId);
+		RequestParams params = new RequestParams();
+		params.put("city", cityId);
 		// 提交
-		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/district", Adparams,
+		mClient.get(AppConfig.BASE_URL + "/Login/district", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -661,12 +659,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							districtIdArray = new int[array.length()];
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject object2 = array.getJSONObject(i);
-								String provinceName = object2
+								String countyName = object2
 										.getString("area_name");
 								districtIdArray[i] = object2.getInt("area_id");
-								System.out.println("市级:" + provinceName);
+								System.out.println("市级:" + countyName);
 								CountyModel c = new CountyModel();
-								c.setCounty(provinceName);
+								c.setCounty(countyName);
 								countList.add(c);
 							}
 						} catch (JSONException e) {
@@ -695,12 +693,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 根据省份获取市
 	private void getCityByPro(int proId) {
 		mProgressDialog.showProgressDialog(this);
-		AsyncHttpClient AdListAsyncHttpClientGet = new AsyncHttpClient(); // 实例化
+		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
-		RequestParams Adparams = new RequestParams();
-		Adparams.put("province", proId);
+		RequestParams params = new RequestParams();
+		params.put("province", proId);
 		// 提交
-		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/city", Adparams,
+		mClient.get(AppConfig.BASE_URL + "/Login/city", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -717,12 +715,12 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							cityIdArray = new int[array.length()];
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject object2 = array.getJSONObject(i);
-								String provinceName = object2
+								String cityName = object2
 										.getString("area_name");
 								cityIdArray[i] = object2.getInt("area_id");
-								System.out.println("市级:" + provinceName);
+								System.out.println("市级:" + cityName);
 								CityModel c = new CityModel();
-								c.setCity(provinceName);
+								c.setCity(cityName);
 								cityList.add(c);
 							}
 						} catch (JSONException e) {
@@ -751,11 +749,11 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	// 获取所有省份
 	private void getProvinceFunction() {
 		mProgressDialog.showProgressDialog(this);
-		AsyncHttpClient AdListAsyncHttpClientGet = new AsyncHttpClient(); // 实例化
+		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
-		RequestParams Adparams = new RequestParams();
+		RequestParams params = new RequestParams();
 		// 提交
-		AdListAsyncHttpClientGet.get(AppConfig.BASE_URL + "/Login/province", Adparams,
+		mClient.get(AppConfig.BASE_URL + "/Login/province", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -1055,7 +1053,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			ChooseHouse();
 			break;
 		case R.id.btn_fa_hui:
-			getText();
+			checkAndSendCoupons();
 			break;
 		case R.id.btn_title_right1:
 			startActivity(new Intent(Tab1_hui.this, MyCouponsActivity.class));
@@ -1071,7 +1069,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 
 	@Override
 	protected Dialog onCreateDialog(final int id) {
-		c = Calendar.getInstance();
+		calendar = Calendar.getInstance();
 		Dialog dialog = new DatePickerDialog(Tab1_hui.this,
 				new DatePickerDialog.OnDateSetListener() {
 
@@ -1087,8 +1085,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								SimpleDateFormat foramt = new SimpleDateFormat(
 										"yyyy-MM-dd");
 								Date mDate2 = foramt.parse(time2);
-								boolean result = time1 != null && foramt.parse(time1).after(mDate2);
-								if (result == true) {
+								if (time1 != null && foramt.parse(time1).after(mDate2)) {
 									Toast.makeText(Tab1_hui.this,
 											"截止日期必须大于开始日期！",
 											Toast.LENGTH_SHORT).show();
@@ -1101,9 +1098,9 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							}
 						}
 					}
-				}, c.get(Calendar.YEAR), // 传入年份
-				c.get(Calendar.MONTH), // 传入月份
-				c.get(Calendar.DAY_OF_MONTH) // 传入天数
+				}, calendar.get(Calendar.YEAR), // 传入年份
+				calendar.get(Calendar.MONTH), // 传入月份
+				calendar.get(Calendar.DAY_OF_MONTH) // 传入天数
 				);
 		dialog.show();
 		return dialog;
@@ -1273,7 +1270,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 				}).show();
 	}
 
-	private void getText() {
+	private void checkAndSendCoupons() {
 		brand = ad_title_hui.getText().toString().trim();
 		use_address = ad_adress.getText().toString().trim();
 		ad_phone = ad_phone_hui.getText().toString().trim();
@@ -1299,13 +1296,13 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 				|| TextUtils.isEmpty(end_time) || TextUtils.isEmpty(ad_money)
 				|| TextUtils.isEmpty(ad_ToMoney) || TextUtils.isEmpty(description)
 				|| TextUtils.isEmpty(ad_couponsCount)) {
-			Toast.makeText(this, "必填项*不能为空!", 0).show();
+			Toast.makeText(this, "必填项*不能为空!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if (coupons.getBaoyue() == 0) {
 			if (Integer.parseInt(ad_couponsCount) > coupons.getCoupon_count()) {
-				Toast.makeText(this, "您的优惠券条数不足!", 0).show();
+				Toast.makeText(this, "您的优惠券条数不足!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -1369,7 +1366,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							case 999990:
 
 								Toast.makeText(Tab1_hui.this, "优惠券发送申请提交失败!",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								break;
 							case 999991:
 								if (coupons.getBaoyue() == 0) {

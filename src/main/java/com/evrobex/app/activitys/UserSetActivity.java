@@ -60,7 +60,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 	private File file = new File(saveDir, "temp.jpg");
 
 	private Bitmap photo;
-	public static final int CONSULT_DOC_PICTURE = 1000;
+	public static final int REQUEST_PICK_PICTURE = 1000;
 
 	private String usertopphoto;
 	SharedPreferences share;
@@ -328,7 +328,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 		window.setWindowAnimations(R.style.AnimBottom); // 添加动画
 		Button ok = (Button) window.findViewById(R.id.btn_ok);
 		Button cancel = (Button) window.findViewById(R.id.btn_cancel);
-		newAddFunction(ok, dialog);
+		initTakePhotoButton(ok, dialog);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -336,12 +336,12 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(Intent.ACTION_PICK);
 				intent.setType("image/*");
 				UserSetActivity.this.startActivityForResult(intent,
-						CONSULT_DOC_PICTURE);
+						REQUEST_PICK_PICTURE);
 			}
 		});
 	}
 
-	private void newAddFunction(Button ok, final AlertDialog dialog) {
+	private void initTakePhotoButton(Button ok, final AlertDialog dialog) {
 		ok.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -403,7 +403,7 @@ public class UserSetActivity extends Activity implements View.OnClickListener {
 					uploadTopPhotoHttp();
 				}
 			}
-		} else if (requestCode == CONSULT_DOC_PICTURE && data != null) { // 从相册选择的图片
+		} else if (requestCode == REQUEST_PICK_PICTURE && data != null) { // 从相册选择的图片
 			Uri uri = data.getData();
 			if (uri != null) {
 				try {
