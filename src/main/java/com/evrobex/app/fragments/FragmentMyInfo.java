@@ -388,7 +388,7 @@ public class FragmentMyInfo extends SingleFragment {
         ButterKnife.reset(this);
     }
     @OnClick({R.id.mine_about, R.id.mine_auth, R.id.mine_info, R.id.mine_coupons, R.id.mine_logo, R.id.mine_setting, R.id.mine_thks, R.id.mine_trading_currency,R.id.RL_crowdfunding_record,R.id.RL_crowdfunding_points_record,R.id.mine_ad_shenhe})
-      void finishA(View view){
+      void onEntryClick(View view){
     switch (view.getId()) {
         case R.id.mine_about:
             startActivity(new Intent(getActivity(), AboutActivity.class));
