@@ -215,7 +215,7 @@ public class FragmentMyInfo extends SingleFragment {
         Button ok = (Button) window.findViewById(R.id.btn_ok);
         Button cancel = (Button) window.findViewById(R.id.btn_cancel);
         // 直接在创建dialog的方法中动态设置监听器
-        newAddFunction(ok, dialog);
+        setCameraListener(ok, dialog);
         cancel.setOnClickListener(new View.OnClickListener() {// 相册
             @Override
             public void onClick(View arg0) {
@@ -228,7 +228,7 @@ public class FragmentMyInfo extends SingleFragment {
     }
 
     // 新添加方法，将点击监听器作为参数传递过来 设置dialog
-    private void newAddFunction(Button ok, final AlertDialog dialog) {
+    private void setCameraListener(Button ok, final AlertDialog dialog) {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
