@@ -173,14 +173,14 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
         switch (bt.getId()) {
             case R.id.IV_myLuck1:
                 mClickId=1;
-                showinfo();
+                showPictureSourceDialog();
                 break;
             case R.id.IV_myLuck2:
-                showinfo();
+                showPictureSourceDialog();
                 mClickId=2;
                 break;
             case R.id.IV_myLuck3:
-                showinfo();
+                showPictureSourceDialog();
                 mClickId=3;
                 break;
             case R.id.saveMissingSubmit:
@@ -191,7 +191,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
         }
     }
 
-    public void showinfo() {
+    public void showPictureSourceDialog() {
         DialogPlus dialog = DialogPlus.newDialog(getActivity())
                 .setAdapter(new SelectionAdapter(getActivity(), mSelectionItems))
                 .setGravity(Gravity.BOTTOM)
@@ -306,7 +306,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     /**
      * Any id outside 1..3, such as 0, yields null.
      */
-    private ImageView getView(int id) {
+    private ImageView getImageView(int id) {
         return id == 1 ? Img1 : id == 2 ? Img2 : id == 3 ? Img3 : null;
     }
 
@@ -331,7 +331,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
             if (file.exists()) {
                 file.delete();
             }
-            ImageView imgshow = getView(mClickId);
+            ImageView imgshow = getImageView(mClickId);
             ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uplaodurl)).toString(), imgshow, ImageLoadOptions.getLocalOptions());
 
             Picture item = mPictures.get(mClickId - 1);
@@ -344,7 +344,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
                 Uri uri = Uri.parse(data);
 
                 String uplaodurl = FileUtil.getUploadPath(mClickId);
-                ImageView imgshow = getView(mClickId);
+                ImageView imgshow = getImageView(mClickId);
 
                 ImageUtil.compressFile(FileUtil.getRealFilePath(getActivity(), uri), uplaodurl);
                 ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uplaodurl)).toString(), imgshow, ImageLoadOptions.getLocalOptions());
