@@ -149,7 +149,7 @@ public class FragmentLogin extends BaseFragment implements
 						@SuppressWarnings("unchecked")
 						HashMap<String, Object> phoneMap = (HashMap<String, Object>) data;
 						// 国家代码
-						String s = (String) phoneMap
+						String country = (String) phoneMap
 								.get("country");
 						// 手机号码
 						String user_Telephone = (String) phoneMap
