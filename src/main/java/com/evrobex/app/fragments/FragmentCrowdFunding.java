@@ -172,9 +172,9 @@ public class FragmentCrowdFunding extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 mImageCycle.setVisibility(View.VISIBLE);
                 mImageCycle.setAnimation(mAnimationTranslate);
-                // productList is the offset sent as "count", and pull-down resets it to 0.
-                productList = 0;
-                initProductOpeningData(productList);
+                // offset is sent as "count", and pull-down resets it to 0.
+                offset = 0;
+                initProductOpeningData(offset);
             }
 
             @Override
@@ -184,8 +184,8 @@ public class FragmentCrowdFunding extends BaseFragment {
                 // The offset grows by the shown item count. For example, 20 items gives 20, and a
                 // next page of 20 gives 40.
                 if (adapter != null)
-                    productList += adapter.getCount();
-                initProductOpeningData(productList);
+                    offset += adapter.getCount();
+                initProductOpeningData(offset);
 
             }
         });
@@ -333,7 +333,7 @@ public class FragmentCrowdFunding extends BaseFragment {
     /**
      * The paging offset sent as "count".
      */
-    int productList;
+    int offset;
 
 
     public void onEventMainThread(HomeCycleImageNotifyEvent event) {

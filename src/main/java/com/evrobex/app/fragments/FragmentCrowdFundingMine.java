@@ -68,7 +68,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     List<Row> row1;
     String last_time;
     int product_id;
-    int productList;
+    int offset;
     NormalAdapterViewAdapter adapter;
 
     private String[] ImgWebsiteUrl;
@@ -167,7 +167,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         if (productList1.size() == 0) {
             return;
         }
-        if (productList > 0) {
+        if (offset > 0) {
             adapter.addMoreDatas(productList1);
             return;
         }
@@ -326,7 +326,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //网络请求更新数据
 
-        productList = 0;
+        offset = 0;
         initProductOpeningData(0);
     }
 
@@ -335,8 +335,8 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         // The paging offset is the number of rows the adapter holds. With 10 rows shown, the next
         // request asks for count 10. Before the first page has loaded it asks for that page.
         // Loading more lasts until the answer, so that the same page is not asked for twice.
-        productList = adapter == null ? 0 : adapter.getCount();
-        initProductOpeningData(productList);
+        offset = adapter == null ? 0 : adapter.getCount();
+        initProductOpeningData(offset);
         return true;
     }
 }

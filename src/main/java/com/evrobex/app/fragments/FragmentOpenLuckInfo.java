@@ -65,7 +65,7 @@ public class FragmentOpenLuckInfo extends Fragment{
     private int nextPage;
     boolean IS_REFRESH = true;
 
-    int productList = 0;
+    int offset = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,8 +104,8 @@ public class FragmentOpenLuckInfo extends Fragment{
             public void onLoadMore() {
                 //Loads more data.
                 isLoading = true;
-                productList =mAdapter.getItemCount();
-                LoadMoreData(productList);
+                offset =mAdapter.getItemCount();
+                LoadMoreData(offset);
 
             }
 

@@ -51,7 +51,7 @@ public class FragmentOpennedLuck extends Fragment {
      * Offset sent as "count". Pull-down resets it to 0; each pull-up sets it to the adapter's
      * current size, e.g. 0 becomes 10 after ten items are shown.
      */
-    int productList = 0;
+    int offset = 0;
     private GridView mGridView;
 
     @InjectView(R.id.pull_refresh_grid)
@@ -81,16 +81,16 @@ public class FragmentOpennedLuck extends Fragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {//下拉
-                productList = 0;
+                offset = 0;
                 init_data(0);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {//上拉
                 if (adapter != null) {
-                    productList = adapter.getCount();
+                    offset = adapter.getCount();
                 }
-                init_data(productList);
+                init_data(offset);
 
             }
         });
@@ -160,7 +160,7 @@ public class FragmentOpennedLuck extends Fragment {
         switch (event.resultcode) {
             case "888812":
                 if (event.result.openList != null && event.result.openList.size() != 0) {
-                    if (productList == 0) {
+                    if (offset == 0) {
                         productOpen1.clear();
                     }
                     productOpen1.addAll(event.result.openList);

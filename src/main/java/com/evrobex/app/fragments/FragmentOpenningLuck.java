@@ -55,7 +55,7 @@ public class FragmentOpenningLuck extends Fragment {
      * null until that event has arrived.
      */
     String last_time;
-    int productList;
+    int offset;
 
     @InjectView(R.id.pull_refresh_grid)
     PullToRefreshGridView mPullRefreshGridView;
@@ -81,16 +81,16 @@ public class FragmentOpenningLuck extends Fragment {
         mPullRefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {//下拉
-                productList = 0;
+                offset = 0;
                 init_data(0);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {//上拉
                 if (adapter != null) {
-                    productList = adapter.getCount();
+                    offset = adapter.getCount();
                 }
-                init_data(productList);
+                init_data(offset);
             }
         });
         /******************GridView点击事件***************************/
@@ -160,7 +160,7 @@ public class FragmentOpenningLuck extends Fragment {
         switch (event.resultcode) {
             case "888802":
                 if (event.result.openList != null && event.result.openList.size() != 0) {
-                    if (productList == 0) {
+                    if (offset == 0) {
                         productOpen1.clear();
                     }
                     productOpen1.addAll(event.result.openList);
