@@ -219,21 +219,21 @@ public class FragmentOpenLuckInfo extends Fragment{
      */
     private void loadData(int position) {
 
-        String sAgeFormat1 = getResources().getString(R.string.tv_first);
-        String sFinalAge1 = String.format(sAgeFormat1, (long) orderWin.total, orderWin.orderCount);
-        String sAgeFormat2 = getResources().getString(R.string.tv_second);
-        String sFinalAge2 = String.format(sAgeFormat2, (long) orderWin.total, orderWin.orderCount, orderWin.open_number, orderWin.open_periods, (long)orderWin.total+orderWin.open_number);
-        String sAgeFormat3 = getResources().getString(R.string.tv_third);
+        String sFormat1 = getResources().getString(R.string.tv_first);
+        String sText1 = String.format(sFormat1, (long) orderWin.total, orderWin.orderCount);
+        String sFormat2 = getResources().getString(R.string.tv_second);
+        String sText2 = String.format(sFormat2, (long) orderWin.total, orderWin.orderCount, orderWin.open_number, orderWin.open_periods, (long)orderWin.total+orderWin.open_number);
+        String sFormat3 = getResources().getString(R.string.tv_third);
         // The result is (total + open_number) % orderCount. For example, a sum of 1290 with 100
         // orders gives 90.
-        String sFinalAge3 = String.format(sAgeFormat3, (long)orderWin.total + orderWin.open_number,orderWin.orderCount,orderWin.orderCount,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount));
-        String sAgeFormat4 = getResources().getString(R.string.tv_forth);
+        String sText3 = String.format(sFormat3, (long)orderWin.total + orderWin.open_number,orderWin.orderCount,orderWin.orderCount,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount));
+        String sFormat4 = getResources().getString(R.string.tv_forth);
         // Shows the remainder and the remainder + 1. The example above gives 90 and 91.
-        String sFinalAge4 = String.format(sAgeFormat4,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount),(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount+1));
-        First.setText(sFinalAge1);
-        Second.setText(sFinalAge2);
-        Third.setText(sFinalAge3);
-        Forth.setText(sFinalAge4);
+        String sText4 = String.format(sFormat4,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount),(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount+1));
+        First.setText(sText1);
+        Second.setText(sText2);
+        Third.setText(sText3);
+        Forth.setText(sText4);
 
 
 
