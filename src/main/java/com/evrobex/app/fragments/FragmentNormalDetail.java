@@ -373,13 +373,13 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
     }
 				//购买时输入数量
 				private void inputTitleDialog() {
-					final EditText inputServer = new EditText(getActivity());
-					inputServer.setFocusable(true);
-					inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
-					inputServer.setHint("请输入购买条数");
-					inputServer.setTextColor(getResources().getColor(R.color.black));
-					inputServer.setGravity(Gravity.CENTER);
-					inputServer.setBackground(getResources().getDrawable(
+					final EditText countInput = new EditText(getActivity());
+					countInput.setFocusable(true);
+					countInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+					countInput.setHint("请输入购买条数");
+					countInput.setTextColor(getResources().getColor(R.color.black));
+					countInput.setGravity(Gravity.CENTER);
+					countInput.setBackground(getResources().getDrawable(
 							R.drawable.edittext_register));
 					TextView titleView = new TextView(getActivity());
 					titleView.setGravity(Gravity.CENTER);
@@ -393,7 +393,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle(getString(R.string.dialog_title))
 							.setCustomTitle(titleView)
-							.setView(inputServer)
+							.setView(countInput)
 					.setNegativeButton(getString(R.string.dialog_cancel), null);
 					builder.setPositiveButton(getString(R.string.dialog_ok),
 							new DialogInterface.OnClickListener() {
@@ -401,8 +401,8 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 								public void onClick(DialogInterface dialog, int which) {
 										// The number input type limits typing to digits, but
 										// parseInt still throws for values outside int range.
-										if (inputServer.getText().toString().length()>0){
-											buyCount= Integer.parseInt(inputServer.getText().toString().trim());
+										if (countInput.getText().toString().length()>0){
+											buyCount= Integer.parseInt(countInput.getText().toString().trim());
 											GoBuy();
 										}else{
 											Toast.makeText(getActivity(),"请输入购买数量",Toast.LENGTH_SHORT).show();
