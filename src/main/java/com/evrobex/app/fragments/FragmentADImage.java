@@ -51,8 +51,7 @@ public class FragmentADImage extends BaseFragment {
     }
 
     public static FragmentADImage newInstance() {
-        FragmentADImage fragment = new FragmentADImage();
-        return fragment;
+        return new FragmentADImage();
     }
 
     @Override
@@ -115,8 +114,7 @@ public class FragmentADImage extends BaseFragment {
                 try {
                     // The ad is handed to AdShow as JSON; if serialization fails, the error is
                     // only logged and the screen does not open.
-                    String ad = JsonUtil.getObjectMapper().writeValueAsString(adverTis);
-                    intent.putExtra("ad", ad);
+                    intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
                     intent.setClass(getActivity(), Activity_AdShowInfo.class);
                     startActivity(intent);
                 } catch (JsonProcessingException e) {

@@ -62,8 +62,7 @@ public class FragmentADImageMine extends BaseFragment {
     private List<AdverTis> sumList = new ArrayList<>();;
 
     public static FragmentADImageMine newInstance() {
-        FragmentADImageMine fragment = new FragmentADImageMine();
-        return fragment;
+        return new FragmentADImageMine();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class FragmentADVideo extends BaseFragment {
     private List<AdverTis> mAdList = new ArrayList<AdverTis>();
 
     public static FragmentADVideo newInstance() {
-        FragmentADVideo fragment = new FragmentADVideo();
-        return fragment;
+        return new FragmentADVideo();
     }
 
     @Override
@@ -134,8 +133,7 @@ public class FragmentADVideo extends BaseFragment {
      * listeners again.
      */
     private void initview() {
-        AdImageAdapter adapter = new AdImageAdapter(getActivity(), mAdList, 2);
-        mLv_videolist.setAdapter(adapter);
+        mLv_videolist.setAdapter(new AdImageAdapter(getActivity(), mAdList, 2));
 
         mLv_videolist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

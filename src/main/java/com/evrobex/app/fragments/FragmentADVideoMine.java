@@ -63,8 +63,7 @@ public class FragmentADVideoMine extends BaseFragment {
     private List<AdverTis> sumList = new ArrayList<>();
 
     public static FragmentADVideoMine newInstance() {
-        FragmentADVideoMine fragment = new FragmentADVideoMine();
-        return fragment;
+        return new FragmentADVideoMine();
     }
 
     @Override
