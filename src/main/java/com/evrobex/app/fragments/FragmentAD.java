@@ -46,8 +46,7 @@ public class FragmentAD extends Fragment implements MaterialTabListener {
         ButterKnife.inject(this, rootview);
         // The host activity's layout must contain toolbar_title, otherwise findViewById returns
         // null and setText throws.
-        TextView title = (TextView) getActivity().findViewById(R.id.toolbar_title);
-        title.setText("收红包");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("收红包");
         // Must run after inject, since it uses mViewPager and mTabhost.
         initPager();
         return rootview;

@@ -94,8 +94,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         }
         // This looks the title up in the host activity, so the activity layout must contain
         // toolbar_title.
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
-        toolbar_title.setText("众筹商城");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("众筹商城");
         initData();
         // This runs after ButterKnife.inject because it uses the injected views.
         initView();
@@ -300,16 +299,15 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     public void onEventMainThread(HomeCycleImageNotifyEvent event) {
         // Codes other than "200" are only logged and leave the current images in place.
         if ("200".equals(event.resultcode)) {
-            HomeCycleImageNotifyEvent item = event;
-            if (item.result.row != null && item.result.row.size() > 0) {
+            if (event.result.row != null && event.result.row.size() > 0) {
                 // Clearing first keeps repeated events from appending duplicates. ImgWebsiteUrl is
                 // sized to the row count, so index i holds the link for image i, which
                 // onImageClick relies on.
                 CycleImages.clear();
                 ImgWebsiteUrl = new String[event.result.row.size()];
-                for (int i = 0; i < item.result.row.size(); i++) {
+                for (int i = 0; i < event.result.row.size(); i++) {
                     // float_img is a server path joined onto the fixed base address.
-                    CycleImages.add(AppConfig.BASE_FILE_URL + item.result.row.get(i).float_img);
+                    CycleImages.add(AppConfig.BASE_FILE_URL + event.result.row.get(i).float_img);
                     ImgWebsiteUrl[i] = event.result.row.get(i).float_url;
                     mImageCycle.setImageResources(CycleImages, mAdCycleViewListener, 0);
                 }

@@ -136,8 +136,7 @@ public class FragmentMyInfo extends SingleFragment {
             EventBus.getDefault().register(this);
         }
         //设置顶部toolbar
-        TextView title= (TextView) getActivity().findViewById(R.id.toolbar_title);
-        title.setText("个人中心");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("个人中心");
         initData();
         load_data();
         return rootView;

@@ -165,8 +165,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 	 */
 	public void onEventMainThread(CrowdFundingProductDetailEvent event) {
 		String errormsg;
-		String resultcode = event.resultcode;
-		switch (resultcode) {
+		switch (event.resultcode) {
 		case "888805":
 			buyerList1 =event.result.buyerList;
 			product=event.result.product;
@@ -243,8 +242,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 			// Long.parseLong throws NumberFormatException if last_time is not a plain integer
 			// string. The countdown starts with the first result; later results leave it running.
 			if (mTimer.getVisibility() != View.VISIBLE) {
-				long currentTime = Long.parseLong(last_time);
-				mTimer.initTime(currentTime);
+				mTimer.initTime(Long.parseLong(last_time));
 				mTimer.setVisibility(View.VISIBLE);
 				mTimer.reStart();
 			}

@@ -182,8 +182,7 @@ public class FragmentOpenLuckInfo extends Fragment{
     public void onEventMainThread(CrowdFundingBuyerListEvent cfe) {
         // The load-more request is answered, whatever the code.
         isLoading = false;
-        String resultcode = cfe.resultcode;
-        switch (resultcode) {
+        switch (cfe.resultcode) {
             case "888809":
                 buyerList1 = cfe.result.OrderList;
                 // loadData always gets 1 here, so the position > 10 branch never runs from this
@@ -264,8 +263,7 @@ public class FragmentOpenLuckInfo extends Fragment{
      */
     public void onEventMainThread(CrowdFundingOpennedLuckInfoEvent cfe){
         Log.d("", "cccccccccccccccccccccc");
-        String resultcode = cfe.resultcode;
-        switch (resultcode) {
+        switch (cfe.resultcode) {
             case "888808":
                 //获取数据成功
                 buyerList1 = cfe.result.buylist;

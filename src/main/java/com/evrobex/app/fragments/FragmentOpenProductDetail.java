@@ -176,8 +176,7 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
     public void onEventMainThread(CrowdFundingProductDetailEvent cfe) {
         // 888805 also carries a winner and 888807 does not. Any other code shows a snackbar but
         // still re-renders the last product.
-        String resultcode = cfe.resultcode;
-        switch (resultcode) {
+        switch (cfe.resultcode) {
             case "888805":
                 buyerList1 = cfe.result.buyerList;
                 product = cfe.result.product;

@@ -189,8 +189,7 @@ public class FragmentOpennedLuck extends Fragment {
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
                 mPullRefreshGridView.onRefreshComplete();
-                Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
-                SnackbarManager.show(sn);
+                SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
 
 

@@ -185,8 +185,7 @@ public class FragmentOpenningLuck extends Fragment {
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
                 mPullRefreshGridView.onRefreshComplete();
-                Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
-                SnackbarManager.show(sn);
+                SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
         }
     }
@@ -223,8 +222,7 @@ public class FragmentOpenningLuck extends Fragment {
                 break;
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
-                Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
-                SnackbarManager.show(sn);
+                SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
 
         }
