@@ -278,8 +278,7 @@ public class FragmentMyInfo extends SingleFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String jsonString = new String(responseBody);
-                    JSONObject assetObject = new JSONObject(jsonString);
+                    JSONObject assetObject = new JSONObject(new String(responseBody));
                     int code = assetObject.getInt("code");
                     user_score = assetObject.getString("user_score");
                 } catch (JSONException e) {
@@ -301,14 +300,11 @@ public class FragmentMyInfo extends SingleFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String jsonString = new String(responseBody);
-                    JSONObject assetObject = new JSONObject(jsonString);
+                    JSONObject assetObject = new JSONObject(new String(responseBody));
                     int code = assetObject.getInt("code");
                     if (code == 4010) {
-                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userInformation", Context.MODE_APPEND);
-                        sharedPreferences.edit().clear().commit();
-                        Intent intent = new Intent(getActivity(), Activity_Login.class);
-                        startActivity(intent);
+                        getActivity().getSharedPreferences("userInformation", Context.MODE_APPEND).edit().clear().commit();
+                        startActivity(new Intent(getActivity(), Activity_Login.class));
                         getActivity().finish();
                         Toast.makeText(getActivity(), "该账号已在其他设备上登陆!", Toast.LENGTH_LONG).show();
                     } else {

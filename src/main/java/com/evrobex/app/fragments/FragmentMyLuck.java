@@ -266,8 +266,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     //dialog list条目点击事件
     @Override
     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-        SelectionAdapter.SelectionItem selectionItem = (SelectionAdapter.SelectionItem) item;
-        int id = selectionItem.SelectID;
+        int id = ((SelectionAdapter.SelectionItem) item).SelectID;
         if (id == 21) {//相机
             takepictures(mClickId);
             dialog.dismiss();
