@@ -1,5 +1,6 @@
 package com.evrobex.app.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +42,7 @@ import com.evrobex.app.activitys.QiYe_RegisterActivity;
 import com.evrobex.app.activitys.SeeAdRenShuActivity;
 import com.evrobex.app.activitys.Tab1_hui;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.MyAccountEvent;
 import com.evrobex.app.events.UpTopPhotoEvent;
 import com.evrobex.app.loader.UserUploadTopPhotoLoader;
@@ -221,7 +223,7 @@ public class FragmentMyInfo extends SingleFragment {
                 dialog.cancel();
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                startActivityForResult(intent, 12);
+                startActivityForResult(intent, Constants.CHOOSE_PICTURE);
             }
         });
     }
@@ -245,7 +247,7 @@ public class FragmentMyInfo extends SingleFragment {
                             Uri.fromFile(new File(FileUtil.getCameraTempPath())));
                     startActivityForResult(intent, 1);
                 } else        {
-                    Toast.makeText(getActivity(), "sdcard空间不足！", 0).show();
+                    Toast.makeText(getActivity(), "sdcard空间不足！", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -355,7 +357,7 @@ public class FragmentMyInfo extends SingleFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getActivity().getContentResolver();
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ImageUtil.compressCropFile(FileUtil.getCameraTempPath(),FileUtil.getUploadPath());
             File f=new File(FileUtil.getCameraTempPath());
             if (f.exists()) {
@@ -365,7 +367,7 @@ public class FragmentMyInfo extends SingleFragment {
             upTopPhotoData();
             return;
         }
-        if (requestCode == 12 && data != null) {
+        if (requestCode == Constants.CHOOSE_PICTURE && data != null) {
             Uri orginalUri = data.getData();
             if (orginalUri != null) {
                 ImageUtil.compressCropFile(FileUtil.getRealFilePath(getActivity(), orginalUri), FileUtil.getUploadPath());

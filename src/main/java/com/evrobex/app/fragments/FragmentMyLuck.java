@@ -28,6 +28,7 @@ import com.orhanobut.dialogplus.OnItemClickListener;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectionAdapter;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.CrowdFundingBaseEvent;
 import com.evrobex.app.events.CrowdFundingMyLuckImgResultEvent;
 import com.evrobex.app.loader.CrowdFundingUploadShareLoader;
@@ -85,8 +86,8 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
      * again in onItemClick and in the image result handler.
      */
     private List<SelectionAdapter.SelectionItem> mSelectionItems = new ArrayList<SelectionAdapter.SelectionItem>() {{
-        add(new SelectionAdapter.SelectionItem(21, "相机", "fa-camera"));
-        add(new SelectionAdapter.SelectionItem(100, "相册", "fa-file-picture-o"));
+        add(new SelectionAdapter.SelectionItem(Constants.CAMERA_MYLUCK_REQUEST, "相机", "fa-camera"));
+        add(new SelectionAdapter.SelectionItem(Constants.TYPE_FROM_PICTURES, "相册", "fa-file-picture-o"));
     }};
 
     private boolean misSelectedPicture;
@@ -267,10 +268,10 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     @Override
     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
         int id = ((SelectionAdapter.SelectionItem) item).SelectID;
-        if (id == 21) {//相机
+        if (id == Constants.CAMERA_MYLUCK_REQUEST) {//相机
             takepictures(mClickId);
             dialog.dismiss();
-        } else if (id == 100) {//相册
+        } else if (id == Constants.TYPE_FROM_PICTURES) {//相册
             getfromAlbum();
             dialog.dismiss();
         }
@@ -286,7 +287,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
                 // returning it in the result data.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                getActivity().startActivityForResult(intent, 21);
+                getActivity().startActivityForResult(intent, Constants.CAMERA_MYLUCK_REQUEST);
             }else{
                 SnackbarManager.show(Snackbar.with(getActivity())
                         .text("请确保手机中包含SD卡").animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
@@ -299,7 +300,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     private void getfromAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        getActivity().startActivityForResult(intent, 100);
+        getActivity().startActivityForResult(intent, Constants.TYPE_FROM_PICTURES);
     }
 
     /**
@@ -321,7 +322,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
         String data =  event.result.data;
         if (resultCode != Activity.RESULT_OK) return;
 
-        if(requestCode == 21){
+        if(requestCode == Constants.CAMERA_MYLUCK_REQUEST){
             String uplaodurl = FileUtil.getUploadPath(mClickId);
             ImageUtil.compressFile(FileUtil.getCameraTempPath(mClickId), uplaodurl);
 
@@ -337,7 +338,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
             item.imgurl = uplaodurl;
             item.isdelete=false;
 
-        }else if(requestCode == 100){
+        }else if(requestCode == Constants.TYPE_FROM_PICTURES){
                 // For gallery picks, data holds the picked image's Uri as a string and is resolved
                 // to a file path before compressing.
                 Uri uri = Uri.parse(data);
