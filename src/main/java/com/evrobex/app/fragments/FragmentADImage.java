@@ -21,6 +21,7 @@ import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.evrobex.app.adapter.AdImageAdapter;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.loader.HomeAdInfoListLoader;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -80,7 +81,7 @@ public class FragmentADImage extends BaseFragment {
      */
     private void initData(int count) {
         // The 1 selects image ads; it returns as event.type and is checked in onEventMainThread.
-        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(count), 1);
+        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(count), Constants.AD_TYPE_IMG);
     }
 
     /**
@@ -88,7 +89,7 @@ public class FragmentADImage extends BaseFragment {
      * time.
      */
     private void initview() {
-        mLv_imagelist.setAdapter(new AdImageAdapter(getActivity(), mAdList, 1));
+        mLv_imagelist.setAdapter(new AdImageAdapter(getActivity(), mAdList, Constants.AD_TYPE_IMG));
 
         // The end value 50 is later overridden by setProgressViewEndTarget, so the spinner travels
         // from 0 to 100 px.
@@ -110,7 +111,7 @@ public class FragmentADImage extends BaseFragment {
                 // The position maps straight to mAdList because the list has no header rows.
                 AdverTis adverTis = mAdList.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("type", 1);
+                intent.putExtra("type", Constants.AD_TYPE_IMG);
                 try {
                     // The ad is handed to AdShow as JSON; if serialization fails, the error is
                     // only logged and the screen does not open.
@@ -127,7 +128,7 @@ public class FragmentADImage extends BaseFragment {
 
     public void onEventMainThread(HomeAdInfoResultEvent event) {
         // Other ad types share this event class, so they are ignored here.
-        if (event.type == 1) {
+        if (event.type == Constants.AD_TYPE_IMG) {
             // Any answer ends a pull-to-refresh.
             mSwipRefreshLayout.setRefreshing(false);
             if ("200".equals(event.resultcode)) {
@@ -160,7 +161,7 @@ public class FragmentADImage extends BaseFragment {
         params.put("is_login", AppConfig.SESSION_TIME_FLAG);
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
-        params.put("ad", 1);//ad：1是图片广告
+        params.put("ad", Constants.AD_TYPE_IMG);//ad：1是图片广告
         // Paging offset; every call in this class passes 0.
         params.put("start", count);
         return params;

@@ -22,6 +22,7 @@ import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.evrobex.app.adapter.AdImageAdapterMe;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.loader.HomeAdInfoListLoader;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -112,7 +113,7 @@ public class FragmentADImageMine extends BaseFragment {
     private void initData(int start) {
         // Pending until the reply arrives, so the list asks for no second page meanwhile.
         isLoading = true;
-        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), 1);
+        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), Constants.AD_TYPE_IMG);
     }
 
     private void initView() {
@@ -124,7 +125,7 @@ public class FragmentADImageMine extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new AdImageAdapterMe(list, R.layout.adapter_adimage, 1);
+        mAdapter = new AdImageAdapterMe(list, R.layout.adapter_adimage, Constants.AD_TYPE_IMG);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new AdImageAdapterMe.MyItemClickListener() {
@@ -137,7 +138,7 @@ public class FragmentADImageMine extends BaseFragment {
                 Intent intent = new Intent();
                 // AdShow receives type 1 and the ad as a Jackson JSON string. If serialization
                 // fails, only the stack trace is printed and nothing opens.
-                intent.putExtra("type", 1);
+                intent.putExtra("type", Constants.AD_TYPE_IMG);
                 try {
                     intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
                     intent.setClass(getActivity(), Activity_AdShowInfo.class);
@@ -188,7 +189,7 @@ public class FragmentADImageMine extends BaseFragment {
      */
     public void onEventMainThread(HomeAdInfoResultEvent event) {
 
-        if (event.type == 1) {
+        if (event.type == Constants.AD_TYPE_IMG) {
             isLoading = false;
             // "200" appends the returned page. "17001" means there is nothing more, so load-more
             // stops and the spinner ends. Any other code shows its message in a short snackbar.
@@ -219,7 +220,7 @@ public class FragmentADImageMine extends BaseFragment {
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
         // 1 asks for image-and-text ads; 2 asks for video.
-        params.put("ad", 1);
+        params.put("ad", Constants.AD_TYPE_IMG);
         params.put("start", start);
 
         return params;

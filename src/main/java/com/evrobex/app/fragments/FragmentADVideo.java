@@ -20,6 +20,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.adapter.AdImageAdapter;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.loader.HomeAdInfoListLoader;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -72,7 +73,7 @@ public class FragmentADVideo extends BaseFragment {
 
     private void initData(int start) {
 
-        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), 2);
+        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), Constants.AD_TYPE_VIDEO);
 
     }
 
@@ -81,7 +82,7 @@ public class FragmentADVideo extends BaseFragment {
         params.put("is_login", AppConfig.SESSION_TIME_FLAG);
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
-        params.put("ad", 2); // 视频为2 图文为1
+        params.put("ad", Constants.AD_TYPE_VIDEO); // 视频为2 图文为1
         params.put("start", start);
 
         return params;
@@ -91,7 +92,7 @@ public class FragmentADVideo extends BaseFragment {
 
         // Handles only video results (type 2); image results on the same bus pass through. Any
         // other registered fragment asking for type 2 gets this event too.
-        if (event.type == 2) {
+        if (event.type == Constants.AD_TYPE_VIDEO) {
             // Any answer ends a pull-to-refresh.
             mSwipRefreshLayout.setRefreshing(false);
             // "200" replaces the list. "17001" rebuilds with the list already held, so the
@@ -133,7 +134,7 @@ public class FragmentADVideo extends BaseFragment {
      * listeners again.
      */
     private void initview() {
-        mLv_videolist.setAdapter(new AdImageAdapter(getActivity(), mAdList, 2));
+        mLv_videolist.setAdapter(new AdImageAdapter(getActivity(), mAdList, Constants.AD_TYPE_VIDEO));
 
         mLv_videolist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -146,7 +147,7 @@ public class FragmentADVideo extends BaseFragment {
                 Intent intent = new Intent();
                 // VideoActivity receives type 2 and the ad as Jackson JSON. On a serialization
                 // error only the stack trace is printed.
-                intent.putExtra("type", 2);
+                intent.putExtra("type", Constants.AD_TYPE_VIDEO);
                 try {
                     intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
                     intent.setClass(getActivity(), Activity_AdShowInfo.class);

@@ -21,6 +21,7 @@ import com.evrobex.app.R;
 import com.evrobex.app.adapter.AdImageAdapterMe;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.loader.HomeAdInfoListLoader;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -115,7 +116,7 @@ public class FragmentADVideoMine extends BaseFragment {
     private void initData(int start) {
         // Pending until the reply arrives, so the list asks for no second page meanwhile.
         isLoading = true;
-        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), 2);
+        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(start), Constants.AD_TYPE_VIDEO);
     }
 
     private void initView() {
@@ -127,7 +128,7 @@ public class FragmentADVideoMine extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new AdImageAdapterMe(list, R.layout.adapter_adimage, 2);
+        mAdapter = new AdImageAdapterMe(list, R.layout.adapter_adimage, Constants.AD_TYPE_VIDEO);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new AdImageAdapterMe.MyItemClickListener() {
@@ -141,7 +142,7 @@ public class FragmentADVideoMine extends BaseFragment {
                 Intent intent = new Intent();
                 // VideoActivity receives type 2 and the ad as a Jackson JSON string. If
                 // serialization fails, only the stack trace is printed and nothing opens.
-                intent.putExtra("type", 2);
+                intent.putExtra("type", Constants.AD_TYPE_VIDEO);
                 try {
                     intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
                     intent.setClass(getActivity(), Activity_AdShowInfo.class);
@@ -191,7 +192,7 @@ public class FragmentADVideoMine extends BaseFragment {
      */
     public void onEventMainThread(HomeAdInfoResultEvent event) {
 
-        if (event.type == 2) {
+        if (event.type == Constants.AD_TYPE_VIDEO) {
             isLoading = false;
             // "200" appends the returned page. "17001" means there is nothing more, so load-more
             // stops and the spinner ends. Any other code shows its message in a short snackbar.
@@ -223,7 +224,7 @@ public class FragmentADVideoMine extends BaseFragment {
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
         // 2 asks for video ads; 1 asks for image-and-text.
-        params.put("ad", 2);
+        params.put("ad", Constants.AD_TYPE_VIDEO);
         params.put("start", start);
 
         return params;
