@@ -131,10 +131,10 @@ public class FragmentADImage extends BaseFragment {
         if (event.type == Constants.AD_TYPE_IMG) {
             // Any answer ends a pull-to-refresh.
             mSwipRefreshLayout.setRefreshing(false);
-            if ("200".equals(event.resultcode)) {
+            if (AppConfig.SUCCESS.equals(event.resultcode)) {
                 mAdList = event.result.advertis;
                 initview();
-            } else if ("17001".equals(event.resultcode)) {
+            } else if (AppConfig.NO_DATA.equals(event.resultcode)) {
                 // Keeps the current list and shows no message.
                 initview();
             } else {
@@ -150,7 +150,7 @@ public class FragmentADImage extends BaseFragment {
      * 17001 has a message of its own; every other code is looked up by ApplicationUtil.
      */
     private String getErrorStringByCode(String code) {
-        if("17001".equals(code)){
+        if(AppConfig.NO_DATA.equals(code)){
             return "没有图片广告数据";
         }
         return ApplicationUtil.getErrorStringByErrorCode(code);

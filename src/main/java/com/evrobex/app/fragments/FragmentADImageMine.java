@@ -193,10 +193,10 @@ public class FragmentADImageMine extends BaseFragment {
             isLoading = false;
             // "200" appends the returned page. "17001" means there is nothing more, so load-more
             // stops and the spinner ends. Any other code shows its message in a short snackbar.
-            if ("200".equals(event.resultcode)) {
+            if (AppConfig.SUCCESS.equals(event.resultcode)) {
                 list = event.result.advertis;
                 loadData(1);
-            } else if ("17001".equals(event.resultcode)) {
+            } else if (AppConfig.NO_DATA.equals(event.resultcode)) {
                 isHasLoadedAll = true;
                 mPullToLoadView.setComplete();
             } else {

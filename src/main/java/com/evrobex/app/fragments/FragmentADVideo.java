@@ -98,11 +98,11 @@ public class FragmentADVideo extends BaseFragment {
             // "200" replaces the list. "17001" rebuilds with the list already held, so the
             // previous ads, or the empty initial list, stay on screen. Other codes show a
             // snackbar.
-            if ("200".equals(event.resultcode)) {
+            if (AppConfig.SUCCESS.equals(event.resultcode)) {
 
                 mAdList = event.result.advertis;
                 initview();
-            } else if ("17001".equals(event.resultcode)) {
+            } else if (AppConfig.NO_DATA.equals(event.resultcode)) {
                 initview();
             } else {
                 String errormsg = getErrorStringByCode(event.resultcode);
@@ -122,7 +122,7 @@ public class FragmentADVideo extends BaseFragment {
      */
     private String getErrorStringByCode(String code) {
 
-        if ("17001".equals(code)) {
+        if (AppConfig.NO_DATA.equals(code)) {
             return "没有视频广告数据";
         } else {
             return ApplicationUtil.getErrorStringByErrorCode(code);

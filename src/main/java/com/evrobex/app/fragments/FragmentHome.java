@@ -79,7 +79,7 @@ public class FragmentHome extends BaseFragment {
     }
 
     public void onEventMainThread(HomeCycleImageNotifyEvent event) {
-        if (!"200".equals(event.resultcode)) {
+        if (!AppConfig.SUCCESS.equals(event.resultcode)) {
             String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
             SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true)
                     .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));

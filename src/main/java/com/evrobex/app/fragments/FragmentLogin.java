@@ -209,7 +209,7 @@ public class FragmentLogin extends BaseFragment implements
 	public void onEventMainThread(LoginResultEvent event) {
 		mProgressUtil.dismissAlertDialog();
 		String resultcode = event.resultcode;
-		if ("200".equals(resultcode)) {
+		if (AppConfig.SUCCESS.equals(resultcode)) {
 			SnackbarManager.show(Snackbar.with(getActivity())
 					.text("登录成功")
 					.animation(true)

@@ -191,7 +191,7 @@ public class FragmentMyInfo extends SingleFragment {
 
         Log.d("","cccccccccccccccccccccc");
         switch (event.resultcode) {
-            case "200":
+            case AppConfig.SUCCESS:
                 Toast.makeText(getActivity(), "头像上传成功！！", Toast.LENGTH_LONG).show();
                 break;
             default:
