@@ -184,11 +184,11 @@ public class FragmentBuyList extends Fragment{
                 buyerList1 = event.result.OrderList;
                 loadData(1);
                 break;
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(),"必要参数获取失败",Toast.LENGTH_LONG).show();
                 mPullToLoadView.setComplete();
                 break;
-            case "888893":
+            case AppConfig.CF_NO_BUYER:
                 isHasLoadedAll = true;
                 mPullToLoadView.setComplete();
                 break;

@@ -303,20 +303,20 @@ public class FragmentCrowdFunding extends BaseFragment {
         switch (event.resultcode) {
             // 888803 replaces the product list. 888899 and the errors end the refresh. 4010 opens
             // login and finishes the host activity.
-            case "888803":
+            case AppConfig.CF_NORMAL_SUCCESS:
                 // An empty page keeps productList1, the list the grid shows and its click reads.
                 if (event.result.productList != null && event.result.productList.size() > 0)
                     productList1 = event.result.productList;
                 load_data();
                 break;
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 mPullRefreshGridView.onRefreshComplete();
                 Toast.makeText(getActivity(),"必要参数获取失败",Toast.LENGTH_LONG).show();
                 break;
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 mPullRefreshGridView.onRefreshComplete();
                 break;
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(),"该账号已在其他设备上登陆！",Toast.LENGTH_LONG).show();
@@ -338,7 +338,7 @@ public class FragmentCrowdFunding extends BaseFragment {
 
     public void onEventMainThread(HomeCycleImageNotifyEvent event) {
         // This response uses "200" for success, unlike the product event codes.
-        if (!"200".equals(event.resultcode)) {
+        if (!AppConfig.SUCCESS.equals(event.resultcode)) {
             LogUtil.e(ApplicationUtil.getErrorStringByErrorCode(event.resultcode));
         } else if (event.result.row != null && event.result.row.size() > 0) {
             // Clearing first keeps a repeated response from appending duplicates. The link array

@@ -269,20 +269,20 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
         switch (event.resultcode) {
-            case "888803":
+            case AppConfig.CF_NORMAL_SUCCESS:
                 // Only this code changes the product list (load_data replaces or appends the grid).
                 // Every other code leaves the grid unchanged.
                 productList1 = event.result.productList;
                 load_data();
                 break;
             //必要参数获取失败
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 break;
             //该账号已在其他设备上登陆
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 // The login screen is started before this activity is finished.
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
@@ -298,7 +298,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
 
     public void onEventMainThread(HomeCycleImageNotifyEvent event) {
         // Codes other than "200" are only logged and leave the current images in place.
-        if ("200".equals(event.resultcode)) {
+        if (AppConfig.SUCCESS.equals(event.resultcode)) {
             if (event.result.row != null && event.result.row.size() > 0) {
                 // Clearing first keeps repeated events from appending duplicates. ImgWebsiteUrl is
                 // sized to the row count, so index i holds the link for image i, which

@@ -238,18 +238,18 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
      */
     public void onEventMainThread(CrowdFundingBaseEvent event){
         switch (event.resultcode){
-            case "777701"://成功
+            case AppConfig.CROWD_FUNDING__UPLOAD_SUCCESS://成功
                 myProgressDialogUtil.dismissProgressDialog();
                 Toast.makeText(getActivity(), "信息发布成功", Toast.LENGTH_LONG).show();
                 // After a success the button stays disabled until the next onResume.
                 Submit.setEnabled(false);
                 Submit.setBackgroundResource(R.color.gray_light);
                 break;
-            case "999998"://参数获取失败
+            case AppConfig.CF_PARAMETER://参数获取失败
                 myProgressDialogUtil.dismissProgressDialog();
                 Toast.makeText(getActivity(), "参数获取失败！", Toast.LENGTH_LONG).show();
                 break;
-            case "777709"://提交失败
+            case AppConfig.CROWD_FUNDING__UPLOAD_FAILURE://提交失败
                 myProgressDialogUtil.dismissProgressDialog();
                 Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_LONG).show();
                 break;

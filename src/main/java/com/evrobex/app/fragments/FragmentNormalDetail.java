@@ -166,12 +166,12 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 	public void onEventMainThread(CrowdFundingProductDetailEvent event) {
 		String errormsg;
 		switch (event.resultcode) {
-		case "888805":
+		case AppConfig.LUCK_DRAW_FINISHED:
 			buyerList1 =event.result.buyerList;
 			product=event.result.product;
 			winner=event.result.winner;
 			break;
-			case "888807":
+			case AppConfig.LUCK_DRAW_NOT_FINISHED:
 		buyerList1 =event.result.buyerList;
 		product=event.result.product;
 			break;
@@ -189,27 +189,27 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 }
 	public void onEventMainThread(CrowdFundingBuyProductEvent event) {
 		switch (event.resultcode) {
-		case "888801":
+		case AppConfig.CF_SUCCESS:
 			Toast.makeText(getActivity(),"商品购买成功！",Toast.LENGTH_LONG).show();
 			break;
-		case "888898":
+		case AppConfig.PRODUCT_BUY_FAILED:
 			// count and id are shown together in the message, presumably one count per item id.
 			count=event.result.count;
 			
 			id=event.result.id;
 			Toast.makeText(getActivity(),"商品"+id+"数量"+count+"超过剩余数量",Toast.LENGTH_LONG).show();
 			break;
-		case "999998":
+		case AppConfig.CF_PARAMETER:
 			Toast.makeText(getActivity(),"参数获取失败",Toast.LENGTH_LONG).show();
 			break;
-		case "888896":
+		case AppConfig.NOT_SUFFICIENT_FUNDS:
 			// An insufficient balance sends the user to Tab1C2Activity and closes the host
 			// activity.
 			Toast.makeText(getActivity(),"余额不足！",Toast.LENGTH_LONG).show();
 			startActivity(new Intent(getActivity(),Tab1C2Activity.class));
 			getActivity().finish();
 			break;
-		case "888897":
+		case AppConfig.DATABASE_ERR:
 			Toast.makeText(getActivity(),"数据库异常！",Toast.LENGTH_LONG).show();
 			break;
 		default:

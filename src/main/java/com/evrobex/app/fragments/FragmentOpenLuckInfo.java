@@ -191,13 +191,13 @@ public class FragmentOpenLuckInfo extends Fragment{
                 loadData(1);
                 break;
 
-            case "888893":
+            case AppConfig.CF_NO_BUYER:
                 isHasLoadedAll = true;
                 mPullToLoadView.setComplete();
                 break;
 
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
 
@@ -264,19 +264,19 @@ public class FragmentOpenLuckInfo extends Fragment{
     public void onEventMainThread(CrowdFundingOpennedLuckInfoEvent cfe){
         Log.d("", "cccccccccccccccccccccc");
         switch (cfe.resultcode) {
-            case "888808":
+            case AppConfig.CROWD_FUNDING__GET_LUCK_SUCCESS:
                 //获取数据成功
                 buyerList1 = cfe.result.buylist;
                 orderWin = cfe.result.orderWin;
                 loadData(1);
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 //必要参数获取失败
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
 
-            case "888894":
+            case AppConfig.CROWD_FUNDING_NO_LUCK_INFO:
                 //没有更多数据
                 isHasLoadedAll = true;
                 mPullToLoadView.setComplete();

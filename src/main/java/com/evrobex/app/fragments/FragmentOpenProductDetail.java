@@ -177,12 +177,12 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
         // 888805 also carries a winner and 888807 does not. Any other code shows a snackbar but
         // still re-renders the last product.
         switch (cfe.resultcode) {
-            case "888805":
+            case AppConfig.LUCK_DRAW_FINISHED:
                 buyerList1 = cfe.result.buyerList;
                 product = cfe.result.product;
                 winner = cfe.result.winner;
                 break;
-            case "888807":
+            case AppConfig.LUCK_DRAW_NOT_FINISHED:
                 buyerList1 = cfe.result.buyerList;
                 product  = cfe.result.product;
                 break;
@@ -201,22 +201,22 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
 
     public void onEventMainThread(CrowdFundingBuyProductEvent cfe) {
         switch (cfe.resultcode) {
-            case "888801":
+            case AppConfig.CF_SUCCESS:
                 Toast.makeText(getActivity(),"商品购买成功！",Toast.LENGTH_LONG).show();
                 break;
 
-            case "888896":
+            case AppConfig.NOT_SUFFICIENT_FUNDS:
                 Toast.makeText(getActivity(),"余额不足！",Toast.LENGTH_LONG).show();
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(),"参数获取失败",Toast.LENGTH_LONG).show();
                 break;
 
-            case "888897":
+            case AppConfig.DATABASE_ERR:
                 Toast.makeText(getActivity(),"数据库异常！",Toast.LENGTH_LONG).show();
                 break;
-            case "888898":
+            case AppConfig.PRODUCT_BUY_FAILED:
                 // 888898 only stores these two lists. No message is shown.
                 count = cfe.result.count;
                 id = cfe.result.id;

@@ -158,7 +158,7 @@ public class FragmentOpennedLuck extends Fragment {
         Log.d("", "cccccccccccccccccccccc");
 
         switch (event.resultcode) {
-            case "888812":
+            case AppConfig.CF_OPENNED_SUCCESS:
                 if (event.result.openList != null && event.result.openList.size() != 0) {
                     if (offset == 0) {
                         productOpen1.clear();
@@ -168,17 +168,17 @@ public class FragmentOpennedLuck extends Fragment {
                 load_data();
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 mPullRefreshGridView.onRefreshComplete();
                 break;
 
             // This code only ends the refresh and leaves the current list in place.
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 mPullRefreshGridView.onRefreshComplete();
                 break;
             // This code sends the user to login and closes the host activity.
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(), "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();

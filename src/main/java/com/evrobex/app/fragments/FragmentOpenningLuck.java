@@ -158,7 +158,7 @@ public class FragmentOpenningLuck extends Fragment {
         Log.d("", "cccccccccccccccccccccc");
 
         switch (event.resultcode) {
-            case "888802":
+            case AppConfig.CF_OPENNING_SUCCESS:
                 if (event.result.openList != null && event.result.openList.size() != 0) {
                     if (offset == 0) {
                         productOpen1.clear();
@@ -168,16 +168,16 @@ public class FragmentOpenningLuck extends Fragment {
                 load_data();
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 mPullRefreshGridView.onRefreshComplete();
                 break;
 
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 mPullRefreshGridView.onRefreshComplete();
                 break;
 
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(), "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
@@ -193,7 +193,7 @@ public class FragmentOpenningLuck extends Fragment {
     public void onEventMainThread(CrowdFundingEvent event) {
         Log.d("", "cccccccccccccccccccccc");
         switch (event.resultcode) {
-            case "888801":
+            case AppConfig.CF_SUCCESS:
                 last_time = event.result.last_time;
                 // parseLong throws if last_time is null or not a plain integer, and nothing here
                 // catches it.
@@ -212,10 +212,10 @@ public class FragmentOpenningLuck extends Fragment {
                 break;
             // Unlike the list handler there is no "888899" case, so that code falls through to the
             // default message.
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(), "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
