@@ -21,6 +21,7 @@ import com.evrobex.app.activitys.Activity_AdShowInfo;
 import com.evrobex.app.adapter.AdImageAdapter;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.HomeAdInfoResultEvent;
 import com.evrobex.app.loader.HomeAdInfoListLoader;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -51,8 +52,7 @@ public class FragmentADImage extends BaseFragment {
     }
 
     public static FragmentADImage newInstance() {
-        FragmentADImage fragment = new FragmentADImage();
-        return fragment;
+        return new FragmentADImage();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FragmentADImage extends BaseFragment {
      */
     private void initData(int count) {
         // The 1 selects image ads; it returns as event.type and is checked in onEventMainThread.
-        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(count), 1);
+        HomeAdInfoListLoader.getAdInfoListAsync(getRequestParams(count), Constants.AD_TYPE_IMG);
     }
 
     /**
@@ -89,7 +89,7 @@ public class FragmentADImage extends BaseFragment {
      * time.
      */
     private void initview() {
-        mLv_imagelist.setAdapter(new AdImageAdapter(getActivity(), mAdList, 1));
+        mLv_imagelist.setAdapter(new AdImageAdapter(getActivity(), mAdList, Constants.AD_TYPE_IMG));
 
         // The end value 50 is later overridden by setProgressViewEndTarget, so the spinner travels
         // from 0 to 100 px.
@@ -111,12 +111,11 @@ public class FragmentADImage extends BaseFragment {
                 // The position maps straight to mAdList because the list has no header rows.
                 AdverTis adverTis = mAdList.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("type", 1);
+                intent.putExtra("type", Constants.AD_TYPE_IMG);
                 try {
                     // The ad is handed to AdShow as JSON; if serialization fails, the error is
                     // only logged and the screen does not open.
-                    String ad = JsonUtil.getObjectMapper().writeValueAsString(adverTis);
-                    intent.putExtra("ad", ad);
+                    intent.putExtra("ad", JsonUtil.getObjectMapper().writeValueAsString(adverTis));
                     intent.setClass(getActivity(), Activity_AdShowInfo.class);
                     startActivity(intent);
                 } catch (JsonProcessingException e) {
@@ -129,13 +128,13 @@ public class FragmentADImage extends BaseFragment {
 
     public void onEventMainThread(HomeAdInfoResultEvent event) {
         // Other ad types share this event class, so they are ignored here.
-        if (event.type == 1) {
+        if (event.type == Constants.AD_TYPE_IMG) {
             // Any answer ends a pull-to-refresh.
             mSwipRefreshLayout.setRefreshing(false);
-            if ("200".equals(event.resultcode)) {
+            if (AppConfig.SUCCESS.equals(event.resultcode)) {
                 mAdList = event.result.advertis;
                 initview();
-            } else if ("17001".equals(event.resultcode)) {
+            } else if (AppConfig.NO_DATA.equals(event.resultcode)) {
                 // Keeps the current list and shows no message.
                 initview();
             } else {
@@ -151,7 +150,7 @@ public class FragmentADImage extends BaseFragment {
      * 17001 has a message of its own; every other code is looked up by ApplicationUtil.
      */
     private String getErrorStringByCode(String code) {
-        if("17001".equals(code)){
+        if(AppConfig.NO_DATA.equals(code)){
             return "没有图片广告数据";
         }
         return ApplicationUtil.getErrorStringByErrorCode(code);
@@ -162,7 +161,7 @@ public class FragmentADImage extends BaseFragment {
         params.put("is_login", AppConfig.SESSION_TIME_FLAG);
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
-        params.put("ad", 1);//ad：1是图片广告
+        params.put("ad", Constants.AD_TYPE_IMG);//ad：1是图片广告
         // Paging offset; every call in this class passes 0.
         params.put("start", count);
         return params;

@@ -68,7 +68,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     List<Row> row1;
     String last_time;
     int product_id;
-    int productList;
+    int offset;
     NormalAdapterViewAdapter adapter;
 
     private String[] ImgWebsiteUrl;
@@ -94,8 +94,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         }
         // This looks the title up in the host activity, so the activity layout must contain
         // toolbar_title.
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.toolbar_title);
-        toolbar_title.setText("众筹商城");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("众筹商城");
         initData();
         // This runs after ButterKnife.inject because it uses the injected views.
         initView();
@@ -167,7 +166,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         if (productList1.size() == 0) {
             return;
         }
-        if (productList > 0) {
+        if (offset > 0) {
             adapter.addMoreDatas(productList1);
             return;
         }
@@ -270,20 +269,20 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
         switch (event.resultcode) {
-            case "888803":
+            case AppConfig.CF_NORMAL_SUCCESS:
                 // Only this code changes the product list (load_data replaces or appends the grid).
                 // Every other code leaves the grid unchanged.
                 productList1 = event.result.productList;
                 load_data();
                 break;
             //必要参数获取失败
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 break;
             //该账号已在其他设备上登陆
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 // The login screen is started before this activity is finished.
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
@@ -299,17 +298,16 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
 
     public void onEventMainThread(HomeCycleImageNotifyEvent event) {
         // Codes other than "200" are only logged and leave the current images in place.
-        if ("200".equals(event.resultcode)) {
-            HomeCycleImageNotifyEvent item = event;
-            if (item.result.row != null && item.result.row.size() > 0) {
+        if (AppConfig.SUCCESS.equals(event.resultcode)) {
+            if (event.result.row != null && event.result.row.size() > 0) {
                 // Clearing first keeps repeated events from appending duplicates. ImgWebsiteUrl is
                 // sized to the row count, so index i holds the link for image i, which
                 // onImageClick relies on.
                 CycleImages.clear();
                 ImgWebsiteUrl = new String[event.result.row.size()];
-                for (int i = 0; i < item.result.row.size(); i++) {
+                for (int i = 0; i < event.result.row.size(); i++) {
                     // float_img is a server path joined onto the fixed base address.
-                    CycleImages.add(AppConfig.BASE_FILE_URL + item.result.row.get(i).float_img);
+                    CycleImages.add(AppConfig.BASE_FILE_URL + event.result.row.get(i).float_img);
                     ImgWebsiteUrl[i] = event.result.row.get(i).float_url;
                     mImageCycle.setImageResources(CycleImages, mAdCycleViewListener, 0);
                 }
@@ -326,7 +324,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //网络请求更新数据
 
-        productList = 0;
+        offset = 0;
         initProductOpeningData(0);
     }
 
@@ -335,8 +333,8 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         // The paging offset is the number of rows the adapter holds. With 10 rows shown, the next
         // request asks for count 10. Before the first page has loaded it asks for that page.
         // Loading more lasts until the answer, so that the same page is not asked for twice.
-        productList = adapter == null ? 0 : adapter.getCount();
-        initProductOpeningData(productList);
+        offset = adapter == null ? 0 : adapter.getCount();
+        initProductOpeningData(offset);
         return true;
     }
 }

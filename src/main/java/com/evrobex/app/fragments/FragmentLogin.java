@@ -149,7 +149,7 @@ public class FragmentLogin extends BaseFragment implements
 						@SuppressWarnings("unchecked")
 						HashMap<String, Object> phoneMap = (HashMap<String, Object>) data;
 						// 国家代码
-						String s = (String) phoneMap
+						String country = (String) phoneMap
 								.get("country");
 						// 手机号码
 						String user_Telephone = (String) phoneMap
@@ -209,7 +209,7 @@ public class FragmentLogin extends BaseFragment implements
 	public void onEventMainThread(LoginResultEvent event) {
 		mProgressUtil.dismissAlertDialog();
 		String resultcode = event.resultcode;
-		if ("200".equals(resultcode)) {
+		if (AppConfig.SUCCESS.equals(resultcode)) {
 			SnackbarManager.show(Snackbar.with(getActivity())
 					.text("登录成功")
 					.animation(true)

@@ -1,5 +1,6 @@
 package com.evrobex.app.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +42,7 @@ import com.evrobex.app.activitys.QiYe_RegisterActivity;
 import com.evrobex.app.activitys.SeeAdRenShuActivity;
 import com.evrobex.app.activitys.Tab1_hui;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.MyAccountEvent;
 import com.evrobex.app.events.UpTopPhotoEvent;
 import com.evrobex.app.loader.UserUploadTopPhotoLoader;
@@ -136,8 +138,7 @@ public class FragmentMyInfo extends SingleFragment {
             EventBus.getDefault().register(this);
         }
         //设置顶部toolbar
-        TextView title= (TextView) getActivity().findViewById(R.id.toolbar_title);
-        title.setText("个人中心");
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText("个人中心");
         initData();
         load_data();
         return rootView;
@@ -190,7 +191,7 @@ public class FragmentMyInfo extends SingleFragment {
 
         Log.d("","cccccccccccccccccccccc");
         switch (event.resultcode) {
-            case "200":
+            case AppConfig.SUCCESS:
                 Toast.makeText(getActivity(), "头像上传成功！！", Toast.LENGTH_LONG).show();
                 break;
             default:
@@ -215,20 +216,20 @@ public class FragmentMyInfo extends SingleFragment {
         Button ok = (Button) window.findViewById(R.id.btn_ok);
         Button cancel = (Button) window.findViewById(R.id.btn_cancel);
         // 直接在创建dialog的方法中动态设置监听器
-        newAddFunction(ok, dialog);
+        setCameraListener(ok, dialog);
         cancel.setOnClickListener(new View.OnClickListener() {// 相册
             @Override
             public void onClick(View arg0) {
                 dialog.cancel();
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                startActivityForResult(intent, 12);
+                startActivityForResult(intent, Constants.CHOOSE_PICTURE);
             }
         });
     }
 
     // 新添加方法，将点击监听器作为参数传递过来 设置dialog
-    private void newAddFunction(Button ok, final AlertDialog dialog) {
+    private void setCameraListener(Button ok, final AlertDialog dialog) {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -246,7 +247,7 @@ public class FragmentMyInfo extends SingleFragment {
                             Uri.fromFile(new File(FileUtil.getCameraTempPath())));
                     startActivityForResult(intent, 1);
                 } else        {
-                    Toast.makeText(getActivity(), "sdcard空间不足！", 0).show();
+                    Toast.makeText(getActivity(), "sdcard空间不足！", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -279,8 +280,7 @@ public class FragmentMyInfo extends SingleFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String jsonString = new String(responseBody);
-                    JSONObject assetObject = new JSONObject(jsonString);
+                    JSONObject assetObject = new JSONObject(new String(responseBody));
                     int code = assetObject.getInt("code");
                     user_score = assetObject.getString("user_score");
                 } catch (JSONException e) {
@@ -302,14 +302,11 @@ public class FragmentMyInfo extends SingleFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String jsonString = new String(responseBody);
-                    JSONObject assetObject = new JSONObject(jsonString);
+                    JSONObject assetObject = new JSONObject(new String(responseBody));
                     int code = assetObject.getInt("code");
                     if (code == 4010) {
-                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userInformation", Context.MODE_APPEND);
-                        sharedPreferences.edit().clear().commit();
-                        Intent intent = new Intent(getActivity(), Activity_Login.class);
-                        startActivity(intent);
+                        getActivity().getSharedPreferences("userInformation", Context.MODE_APPEND).edit().clear().commit();
+                        startActivity(new Intent(getActivity(), Activity_Login.class));
                         getActivity().finish();
                         Toast.makeText(getActivity(), "该账号已在其他设备上登陆!", Toast.LENGTH_LONG).show();
                     } else {
@@ -360,7 +357,7 @@ public class FragmentMyInfo extends SingleFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getActivity().getContentResolver();
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ImageUtil.compressCropFile(FileUtil.getCameraTempPath(),FileUtil.getUploadPath());
             File f=new File(FileUtil.getCameraTempPath());
             if (f.exists()) {
@@ -370,7 +367,7 @@ public class FragmentMyInfo extends SingleFragment {
             upTopPhotoData();
             return;
         }
-        if (requestCode == 12 && data != null) {
+        if (requestCode == Constants.CHOOSE_PICTURE && data != null) {
             Uri orginalUri = data.getData();
             if (orginalUri != null) {
                 ImageUtil.compressCropFile(FileUtil.getRealFilePath(getActivity(), orginalUri), FileUtil.getUploadPath());
@@ -388,7 +385,7 @@ public class FragmentMyInfo extends SingleFragment {
         ButterKnife.reset(this);
     }
     @OnClick({R.id.mine_about, R.id.mine_auth, R.id.mine_info, R.id.mine_coupons, R.id.mine_logo, R.id.mine_setting, R.id.mine_thks, R.id.mine_trading_currency,R.id.RL_crowdfunding_record,R.id.RL_crowdfunding_points_record,R.id.mine_ad_shenhe})
-      void finishA(View view){
+      void onEntryClick(View view){
     switch (view.getId()) {
         case R.id.mine_about:
             startActivity(new Intent(getActivity(), AboutActivity.class));

@@ -28,6 +28,7 @@ import com.orhanobut.dialogplus.OnItemClickListener;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectionAdapter;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.CrowdFundingBaseEvent;
 import com.evrobex.app.events.CrowdFundingMyLuckImgResultEvent;
 import com.evrobex.app.loader.CrowdFundingUploadShareLoader;
@@ -85,8 +86,8 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
      * again in onItemClick and in the image result handler.
      */
     private List<SelectionAdapter.SelectionItem> mSelectionItems = new ArrayList<SelectionAdapter.SelectionItem>() {{
-        add(new SelectionAdapter.SelectionItem(21, "相机", "fa-camera"));
-        add(new SelectionAdapter.SelectionItem(100, "相册", "fa-file-picture-o"));
+        add(new SelectionAdapter.SelectionItem(Constants.CAMERA_MYLUCK_REQUEST, "相机", "fa-camera"));
+        add(new SelectionAdapter.SelectionItem(Constants.TYPE_FROM_PICTURES, "相册", "fa-file-picture-o"));
     }};
 
     private boolean misSelectedPicture;
@@ -173,14 +174,14 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
         switch (bt.getId()) {
             case R.id.IV_myLuck1:
                 mClickId=1;
-                showinfo();
+                showPictureSourceDialog();
                 break;
             case R.id.IV_myLuck2:
-                showinfo();
+                showPictureSourceDialog();
                 mClickId=2;
                 break;
             case R.id.IV_myLuck3:
-                showinfo();
+                showPictureSourceDialog();
                 mClickId=3;
                 break;
             case R.id.saveMissingSubmit:
@@ -191,7 +192,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
         }
     }
 
-    public void showinfo() {
+    public void showPictureSourceDialog() {
         DialogPlus dialog = DialogPlus.newDialog(getActivity())
                 .setAdapter(new SelectionAdapter(getActivity(), mSelectionItems))
                 .setGravity(Gravity.BOTTOM)
@@ -237,18 +238,18 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
      */
     public void onEventMainThread(CrowdFundingBaseEvent event){
         switch (event.resultcode){
-            case "777701"://成功
+            case AppConfig.CROWD_FUNDING__UPLOAD_SUCCESS://成功
                 myProgressDialogUtil.dismissProgressDialog();
                 Toast.makeText(getActivity(), "信息发布成功", Toast.LENGTH_LONG).show();
                 // After a success the button stays disabled until the next onResume.
                 Submit.setEnabled(false);
                 Submit.setBackgroundResource(R.color.gray_light);
                 break;
-            case "999998"://参数获取失败
+            case AppConfig.CF_PARAMETER://参数获取失败
                 myProgressDialogUtil.dismissProgressDialog();
                 Toast.makeText(getActivity(), "参数获取失败！", Toast.LENGTH_LONG).show();
                 break;
-            case "777709"://提交失败
+            case AppConfig.CROWD_FUNDING__UPLOAD_FAILURE://提交失败
                 myProgressDialogUtil.dismissProgressDialog();
                 Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_LONG).show();
                 break;
@@ -266,12 +267,11 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     //dialog list条目点击事件
     @Override
     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-        SelectionAdapter.SelectionItem selectionItem = (SelectionAdapter.SelectionItem) item;
-        int id = selectionItem.SelectID;
-        if (id == 21) {//相机
+        int id = ((SelectionAdapter.SelectionItem) item).SelectID;
+        if (id == Constants.CAMERA_MYLUCK_REQUEST) {//相机
             takepictures(mClickId);
             dialog.dismiss();
-        } else if (id == 100) {//相册
+        } else if (id == Constants.TYPE_FROM_PICTURES) {//相册
             getfromAlbum();
             dialog.dismiss();
         }
@@ -287,7 +287,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
                 // returning it in the result data.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                getActivity().startActivityForResult(intent, 21);
+                getActivity().startActivityForResult(intent, Constants.CAMERA_MYLUCK_REQUEST);
             }else{
                 SnackbarManager.show(Snackbar.with(getActivity())
                         .text("请确保手机中包含SD卡").animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
@@ -300,13 +300,13 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
     private void getfromAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        getActivity().startActivityForResult(intent, 100);
+        getActivity().startActivityForResult(intent, Constants.TYPE_FROM_PICTURES);
     }
 
     /**
      * Any id outside 1..3, such as 0, yields null.
      */
-    private ImageView getView(int id) {
+    private ImageView getImageView(int id) {
         return id == 1 ? Img1 : id == 2 ? Img2 : id == 3 ? Img3 : null;
     }
 
@@ -322,7 +322,7 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
         String data =  event.result.data;
         if (resultCode != Activity.RESULT_OK) return;
 
-        if(requestCode == 21){
+        if(requestCode == Constants.CAMERA_MYLUCK_REQUEST){
             String uplaodurl = FileUtil.getUploadPath(mClickId);
             ImageUtil.compressFile(FileUtil.getCameraTempPath(mClickId), uplaodurl);
 
@@ -331,20 +331,20 @@ public class FragmentMyLuck extends Fragment implements OnItemClickListener {
             if (file.exists()) {
                 file.delete();
             }
-            ImageView imgshow = getView(mClickId);
+            ImageView imgshow = getImageView(mClickId);
             ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uplaodurl)).toString(), imgshow, ImageLoadOptions.getLocalOptions());
 
             Picture item = mPictures.get(mClickId - 1);
             item.imgurl = uplaodurl;
             item.isdelete=false;
 
-        }else if(requestCode == 100){
+        }else if(requestCode == Constants.TYPE_FROM_PICTURES){
                 // For gallery picks, data holds the picked image's Uri as a string and is resolved
                 // to a file path before compressing.
                 Uri uri = Uri.parse(data);
 
                 String uplaodurl = FileUtil.getUploadPath(mClickId);
-                ImageView imgshow = getView(mClickId);
+                ImageView imgshow = getImageView(mClickId);
 
                 ImageUtil.compressFile(FileUtil.getRealFilePath(getActivity(), uri), uplaodurl);
                 ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uplaodurl)).toString(), imgshow, ImageLoadOptions.getLocalOptions());

@@ -165,14 +165,13 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 	 */
 	public void onEventMainThread(CrowdFundingProductDetailEvent event) {
 		String errormsg;
-		String resultcode = event.resultcode;
-		switch (resultcode) {
-		case "888805":
+		switch (event.resultcode) {
+		case AppConfig.LUCK_DRAW_FINISHED:
 			buyerList1 =event.result.buyerList;
 			product=event.result.product;
 			winner=event.result.winner;
 			break;
-			case "888807":
+			case AppConfig.LUCK_DRAW_NOT_FINISHED:
 		buyerList1 =event.result.buyerList;
 		product=event.result.product;
 			break;
@@ -190,27 +189,27 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 }
 	public void onEventMainThread(CrowdFundingBuyProductEvent event) {
 		switch (event.resultcode) {
-		case "888801":
+		case AppConfig.CF_SUCCESS:
 			Toast.makeText(getActivity(),"商品购买成功！",Toast.LENGTH_LONG).show();
 			break;
-		case "888898":
+		case AppConfig.PRODUCT_BUY_FAILED:
 			// count and id are shown together in the message, presumably one count per item id.
 			count=event.result.count;
 			
 			id=event.result.id;
 			Toast.makeText(getActivity(),"商品"+id+"数量"+count+"超过剩余数量",Toast.LENGTH_LONG).show();
 			break;
-		case "999998":
+		case AppConfig.CF_PARAMETER:
 			Toast.makeText(getActivity(),"参数获取失败",Toast.LENGTH_LONG).show();
 			break;
-		case "888896":
+		case AppConfig.NOT_SUFFICIENT_FUNDS:
 			// An insufficient balance sends the user to Tab1C2Activity and closes the host
 			// activity.
 			Toast.makeText(getActivity(),"余额不足！",Toast.LENGTH_LONG).show();
 			startActivity(new Intent(getActivity(),Tab1C2Activity.class));
 			getActivity().finish();
 			break;
-		case "888897":
+		case AppConfig.DATABASE_ERR:
 			Toast.makeText(getActivity(),"数据库异常！",Toast.LENGTH_LONG).show();
 			break;
 		default:
@@ -243,8 +242,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 			// Long.parseLong throws NumberFormatException if last_time is not a plain integer
 			// string. The countdown starts with the first result; later results leave it running.
 			if (mTimer.getVisibility() != View.VISIBLE) {
-				long currentTime = Long.parseLong(last_time);
-				mTimer.initTime(currentTime);
+				mTimer.initTime(Long.parseLong(last_time));
 				mTimer.setVisibility(View.VISIBLE);
 				mTimer.reStart();
 			}
@@ -373,13 +371,13 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
     }
 				//购买时输入数量
 				private void inputTitleDialog() {
-					final EditText inputServer = new EditText(getActivity());
-					inputServer.setFocusable(true);
-					inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
-					inputServer.setHint("请输入购买条数");
-					inputServer.setTextColor(getResources().getColor(R.color.black));
-					inputServer.setGravity(Gravity.CENTER);
-					inputServer.setBackground(getResources().getDrawable(
+					final EditText countInput = new EditText(getActivity());
+					countInput.setFocusable(true);
+					countInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+					countInput.setHint("请输入购买条数");
+					countInput.setTextColor(getResources().getColor(R.color.black));
+					countInput.setGravity(Gravity.CENTER);
+					countInput.setBackground(getResources().getDrawable(
 							R.drawable.edittext_register));
 					TextView titleView = new TextView(getActivity());
 					titleView.setGravity(Gravity.CENTER);
@@ -393,7 +391,7 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle(getString(R.string.dialog_title))
 							.setCustomTitle(titleView)
-							.setView(inputServer)
+							.setView(countInput)
 					.setNegativeButton(getString(R.string.dialog_cancel), null);
 					builder.setPositiveButton(getString(R.string.dialog_ok),
 							new DialogInterface.OnClickListener() {
@@ -401,8 +399,8 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 								public void onClick(DialogInterface dialog, int which) {
 										// The number input type limits typing to digits, but
 										// parseInt still throws for values outside int range.
-										if (inputServer.getText().toString().length()>0){
-											buyCount= Integer.parseInt(inputServer.getText().toString().trim());
+										if (countInput.getText().toString().length()>0){
+											buyCount= Integer.parseInt(countInput.getText().toString().trim());
 											GoBuy();
 										}else{
 											Toast.makeText(getActivity(),"请输入购买数量",Toast.LENGTH_SHORT).show();

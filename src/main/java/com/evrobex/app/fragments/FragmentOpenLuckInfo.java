@@ -65,7 +65,7 @@ public class FragmentOpenLuckInfo extends Fragment{
     private int nextPage;
     boolean IS_REFRESH = true;
 
-    int productList = 0;
+    int offset = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,8 +104,8 @@ public class FragmentOpenLuckInfo extends Fragment{
             public void onLoadMore() {
                 //Loads more data.
                 isLoading = true;
-                productList =mAdapter.getItemCount();
-                LoadMoreData(productList);
+                offset =mAdapter.getItemCount();
+                LoadMoreData(offset);
 
             }
 
@@ -182,8 +182,7 @@ public class FragmentOpenLuckInfo extends Fragment{
     public void onEventMainThread(CrowdFundingBuyerListEvent cfe) {
         // The load-more request is answered, whatever the code.
         isLoading = false;
-        String resultcode = cfe.resultcode;
-        switch (resultcode) {
+        switch (cfe.resultcode) {
             case "888809":
                 buyerList1 = cfe.result.OrderList;
                 // loadData always gets 1 here, so the position > 10 branch never runs from this
@@ -192,13 +191,13 @@ public class FragmentOpenLuckInfo extends Fragment{
                 loadData(1);
                 break;
 
-            case "888893":
+            case AppConfig.CF_NO_BUYER:
                 isHasLoadedAll = true;
                 mPullToLoadView.setComplete();
                 break;
 
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
 
@@ -219,21 +218,21 @@ public class FragmentOpenLuckInfo extends Fragment{
      */
     private void loadData(int position) {
 
-        String sAgeFormat1 = getResources().getString(R.string.tv_first);
-        String sFinalAge1 = String.format(sAgeFormat1, (long) orderWin.total, orderWin.orderCount);
-        String sAgeFormat2 = getResources().getString(R.string.tv_second);
-        String sFinalAge2 = String.format(sAgeFormat2, (long) orderWin.total, orderWin.orderCount, orderWin.open_number, orderWin.open_periods, (long)orderWin.total+orderWin.open_number);
-        String sAgeFormat3 = getResources().getString(R.string.tv_third);
+        String sFormat1 = getResources().getString(R.string.tv_first);
+        String sText1 = String.format(sFormat1, (long) orderWin.total, orderWin.orderCount);
+        String sFormat2 = getResources().getString(R.string.tv_second);
+        String sText2 = String.format(sFormat2, (long) orderWin.total, orderWin.orderCount, orderWin.open_number, orderWin.open_periods, (long)orderWin.total+orderWin.open_number);
+        String sFormat3 = getResources().getString(R.string.tv_third);
         // The result is (total + open_number) % orderCount. For example, a sum of 1290 with 100
         // orders gives 90.
-        String sFinalAge3 = String.format(sAgeFormat3, (long)orderWin.total + orderWin.open_number,orderWin.orderCount,orderWin.orderCount,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount));
-        String sAgeFormat4 = getResources().getString(R.string.tv_forth);
+        String sText3 = String.format(sFormat3, (long)orderWin.total + orderWin.open_number,orderWin.orderCount,orderWin.orderCount,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount));
+        String sFormat4 = getResources().getString(R.string.tv_forth);
         // Shows the remainder and the remainder + 1. The example above gives 90 and 91.
-        String sFinalAge4 = String.format(sAgeFormat4,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount),(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount+1));
-        First.setText(sFinalAge1);
-        Second.setText(sFinalAge2);
-        Third.setText(sFinalAge3);
-        Forth.setText(sFinalAge4);
+        String sText4 = String.format(sFormat4,(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount),(long)((orderWin.total+orderWin.open_number)%orderWin.orderCount+1));
+        First.setText(sText1);
+        Second.setText(sText2);
+        Third.setText(sText3);
+        Forth.setText(sText4);
 
 
 
@@ -264,21 +263,20 @@ public class FragmentOpenLuckInfo extends Fragment{
      */
     public void onEventMainThread(CrowdFundingOpennedLuckInfoEvent cfe){
         Log.d("", "cccccccccccccccccccccc");
-        String resultcode = cfe.resultcode;
-        switch (resultcode) {
-            case "888808":
+        switch (cfe.resultcode) {
+            case AppConfig.CROWD_FUNDING__GET_LUCK_SUCCESS:
                 //获取数据成功
                 buyerList1 = cfe.result.buylist;
                 orderWin = cfe.result.orderWin;
                 loadData(1);
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 //必要参数获取失败
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
 
-            case "888894":
+            case AppConfig.CROWD_FUNDING_NO_LUCK_INFO:
                 //没有更多数据
                 isHasLoadedAll = true;
                 mPullToLoadView.setComplete();

@@ -51,7 +51,7 @@ public class FragmentOpennedLuck extends Fragment {
      * Offset sent as "count". Pull-down resets it to 0; each pull-up sets it to the adapter's
      * current size, e.g. 0 becomes 10 after ten items are shown.
      */
-    int productList = 0;
+    int offset = 0;
     private GridView mGridView;
 
     @InjectView(R.id.pull_refresh_grid)
@@ -81,16 +81,16 @@ public class FragmentOpennedLuck extends Fragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {//下拉
-                productList = 0;
+                offset = 0;
                 init_data(0);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {//上拉
                 if (adapter != null) {
-                    productList = adapter.getCount();
+                    offset = adapter.getCount();
                 }
-                init_data(productList);
+                init_data(offset);
 
             }
         });
@@ -158,9 +158,9 @@ public class FragmentOpennedLuck extends Fragment {
         Log.d("", "cccccccccccccccccccccc");
 
         switch (event.resultcode) {
-            case "888812":
+            case AppConfig.CF_OPENNED_SUCCESS:
                 if (event.result.openList != null && event.result.openList.size() != 0) {
-                    if (productList == 0) {
+                    if (offset == 0) {
                         productOpen1.clear();
                     }
                     productOpen1.addAll(event.result.openList);
@@ -168,17 +168,17 @@ public class FragmentOpennedLuck extends Fragment {
                 load_data();
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 mPullRefreshGridView.onRefreshComplete();
                 break;
 
             // This code only ends the refresh and leaves the current list in place.
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 mPullRefreshGridView.onRefreshComplete();
                 break;
             // This code sends the user to login and closes the host activity.
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(), "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
@@ -189,8 +189,7 @@ public class FragmentOpennedLuck extends Fragment {
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
                 mPullRefreshGridView.onRefreshComplete();
-                Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
-                SnackbarManager.show(sn);
+                SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
 
 

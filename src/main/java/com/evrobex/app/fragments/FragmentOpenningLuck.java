@@ -55,7 +55,7 @@ public class FragmentOpenningLuck extends Fragment {
      * null until that event has arrived.
      */
     String last_time;
-    int productList;
+    int offset;
 
     @InjectView(R.id.pull_refresh_grid)
     PullToRefreshGridView mPullRefreshGridView;
@@ -81,16 +81,16 @@ public class FragmentOpenningLuck extends Fragment {
         mPullRefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {//下拉
-                productList = 0;
+                offset = 0;
                 init_data(0);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {//上拉
                 if (adapter != null) {
-                    productList = adapter.getCount();
+                    offset = adapter.getCount();
                 }
-                init_data(productList);
+                init_data(offset);
             }
         });
         /******************GridView点击事件***************************/
@@ -158,9 +158,9 @@ public class FragmentOpenningLuck extends Fragment {
         Log.d("", "cccccccccccccccccccccc");
 
         switch (event.resultcode) {
-            case "888802":
+            case AppConfig.CF_OPENNING_SUCCESS:
                 if (event.result.openList != null && event.result.openList.size() != 0) {
-                    if (productList == 0) {
+                    if (offset == 0) {
                         productOpen1.clear();
                     }
                     productOpen1.addAll(event.result.openList);
@@ -168,16 +168,16 @@ public class FragmentOpenningLuck extends Fragment {
                 load_data();
                 break;
 
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 mPullRefreshGridView.onRefreshComplete();
                 break;
 
-            case "888899":
+            case AppConfig.CF_GET_DATA_FAILURE:
                 mPullRefreshGridView.onRefreshComplete();
                 break;
 
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(), "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
@@ -185,8 +185,7 @@ public class FragmentOpenningLuck extends Fragment {
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
                 mPullRefreshGridView.onRefreshComplete();
-                Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
-                SnackbarManager.show(sn);
+                SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
         }
     }
@@ -194,7 +193,7 @@ public class FragmentOpenningLuck extends Fragment {
     public void onEventMainThread(CrowdFundingEvent event) {
         Log.d("", "cccccccccccccccccccccc");
         switch (event.resultcode) {
-            case "888801":
+            case AppConfig.CF_SUCCESS:
                 last_time = event.result.last_time;
                 // parseLong throws if last_time is null or not a plain integer, and nothing here
                 // catches it.
@@ -213,18 +212,17 @@ public class FragmentOpenningLuck extends Fragment {
                 break;
             // Unlike the list handler there is no "888899" case, so that code falls through to the
             // default message.
-            case "999998":
+            case AppConfig.CF_PARAMETER:
                 Toast.makeText(getActivity(), "必要参数获取失败", Toast.LENGTH_LONG).show();
                 break;
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(getActivity(), Activity_Login.class));
                 getActivity().finish();
                 Toast.makeText(getActivity(), "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
                 break;
             default:
                 String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.resultcode);
-                Snackbar sn = Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
-                SnackbarManager.show(sn);
+                SnackbarManager.show(Snackbar.with(getActivity()).text(errormsg).animation(true).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
 
         }
