@@ -1,7 +1,6 @@
 package com.evrobex.app.activitys;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +18,7 @@ public class Activity_AdShowInfo$$ViewInjector<T extends Activity_AdShowInfo> ex
 
         View view;
         view = finder.findRequiredView(source, R.id.tv_iswatch, "field \'mTv_isWatch\'");
-        target.mTv_isWatch = (TextView) finder.castView(view, R.id.tv_iswatch, "field \'mTv_isWatch\'");
+        target.mTv_isWatch = finder.castView(view, R.id.tv_iswatch, "field \'mTv_isWatch\'");
         // The share icon is bound only for clicks and is not stored in a field.
         view = finder.findRequiredView(source, R.id.img_isshare, "method \'share\'");
         view.setOnClickListener(new DebouncingOnClickListener() {

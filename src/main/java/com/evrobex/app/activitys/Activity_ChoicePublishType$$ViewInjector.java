@@ -1,7 +1,6 @@
 package com.evrobex.app.activitys;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,7 +21,7 @@ public class Activity_ChoicePublishType$$ViewInjector<T extends Activity_ChoiceP
         // findRequiredView fails if the id is missing, so the layout must contain all four
         // buttons.
         view = finder.findRequiredView(source, R.id.btn_choicepublish_eimg, "field \'mBtn_EImg\' and method \'selectItem\'");
-        target.mBtn_EImg = (LinearLayout) finder.castView(view, R.id.btn_choicepublish_eimg, "field \'mBtn_EImg\'");
+        target.mBtn_EImg = finder.castView(view, R.id.btn_choicepublish_eimg, "field \'mBtn_EImg\'");
         // Debouncing stops a double tap from calling selectItem twice, which would start two
         // screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +31,7 @@ public class Activity_ChoicePublishType$$ViewInjector<T extends Activity_ChoiceP
             }
         });
         view = finder.findRequiredView(source, R.id.btn_choicepublish_evideo, "field \'mBtn_EVideo\' and method \'selectItem\'");
-        target.mBtn_EVideo = (LinearLayout) finder.castView(view, R.id.btn_choicepublish_evideo, "field \'mBtn_EVideo\'");
+        target.mBtn_EVideo = finder.castView(view, R.id.btn_choicepublish_evideo, "field \'mBtn_EVideo\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,7 +1,6 @@
 package com.evrobex.app.activitys;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +15,11 @@ public class Activity_Detailed$$ViewInjector<T extends Activity_Detailed> implem
         // No click listeners are bound here, only fields.
         View view;
         view = finder.findRequiredView(source, R.id.title_left, "field \'left\'");
-        target.left = (TextView) finder.castView(view, R.id.title_left, "field \'left\'");
+        target.left = finder.castView(view, R.id.title_left, "field \'left\'");
         view = finder.findRequiredView(source, R.id.title_center, "field \'center\'");
-        target.center = (TextView) finder.castView(view, R.id.title_center, "field \'center\'");
+        target.center = finder.castView(view, R.id.title_center, "field \'center\'");
         view = finder.findRequiredView(source, R.id.title_right, "field \'right\'");
-        target.right = (TextView) finder.castView(view, R.id.title_right, "field \'right\'");
+        target.right = finder.castView(view, R.id.title_right, "field \'right\'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.evrobex.app.activitys;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +15,7 @@ public class Activity_Login$$ViewInjector<T extends Activity_Login> extends Base
 
         View view;
         view = finder.findRequiredView(source, R.id.tv_activity_login_register, "field \'mTvRegister\' and method \'register\'");
-        target.mTvRegister = (TextView) finder.castView(view, R.id.tv_activity_login_register, "field \'mTvRegister\'");
+        target.mTvRegister = finder.castView(view, R.id.tv_activity_login_register, "field \'mTvRegister\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

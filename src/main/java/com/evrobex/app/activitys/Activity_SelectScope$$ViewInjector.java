@@ -22,9 +22,9 @@ public class Activity_SelectScope$$ViewInjector<T extends Activity_SelectScope>
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		// Throws if the layout lacks this id. The text names the field in that error.
-		view = (View) finder.findRequiredView(source, R.id.tv_activity_selectscope_frist, "field 'mTv_Frist'");
+		view = finder.findRequiredView(source, R.id.tv_activity_selectscope_frist, "field 'mTv_Frist'");
 		target.mTv_Frist = finder.castView(view, R.id.tv_activity_selectscope_frist, "field 'mTv_Frist'");
-		view = (View) finder.findRequiredView(source, R.id.lv_activity_selectscope, "field 'mLv_SelectScope' and method 'onListItemClick'");
+		view = finder.findRequiredView(source, R.id.lv_activity_selectscope, "field 'mLv_SelectScope' and method 'onListItemClick'");
 		target.mLv_SelectScope = finder.castView(view, R.id.lv_activity_selectscope, "field 'mLv_SelectScope'");
 		((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// Only the position is passed on; the row view and id are dropped.

@@ -16,9 +16,9 @@ public class CFRecordActivity$$ViewInjector<T extends CFRecordActivity> implemen
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pullToLoadView, "field 'mPullToLoadView'");
+    view = finder.findRequiredView(source, R.id.pullToLoadView, "field 'mPullToLoadView'");
     target.mPullToLoadView = finder.castView(view, R.id.pullToLoadView, "field 'mPullToLoadView'");
-    view = (View) finder.findRequiredView(source, R.id.buy_record_head, "field 'buyRecordHead'");
+    view = finder.findRequiredView(source, R.id.buy_record_head, "field 'buyRecordHead'");
     target.buyRecordHead = finder.castView(view, R.id.buy_record_head, "field 'buyRecordHead'");
   }
 
