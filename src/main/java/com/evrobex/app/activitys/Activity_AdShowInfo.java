@@ -18,6 +18,7 @@ import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.base.BaseActivity;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.fragments.FragmentImgShow;
 import com.evrobex.app.fragments.FragmentVideoShow;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -76,7 +77,7 @@ public class Activity_AdShowInfo extends BaseActivity {
      */
     private void initData() {
         // Only type 1 picks the image fragment, so unexpected type values fall through to video.
-        if (mtype == 1) {//显示图片
+        if (mtype == Constants.AD_TYPE_IMG) {//显示图片
             getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentImgShow.newInstance(mAdvertis))
                     .commit();
             // The toolbar may be absent, so the title is set only when it exists.

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.evrobex.app.R;
 import com.evrobex.app.base.BaseActivity;
+import com.evrobex.app.config.Constants;
 
 /**
  * 选择我要发布类型的Activity
@@ -51,25 +52,25 @@ public class Activity_ChoicePublishType extends BaseActivity {
 			case R.id.btn_choicepublish_pimg:
 				Intent intent_p = new Intent();
 				intent_p.setClass(Activity_ChoicePublishType.this, Activity_Publisher_AD_P.class);
-				intent_p.putExtra("type", 1);
+				intent_p.putExtra("type", Constants.AD_TYPE_IMG);
 				startActivity(intent_p);
 				break;
 			case R.id.btn_choicepublish_pvideo:
 				Intent intent_pv = new Intent();
 				intent_pv.setClass(Activity_ChoicePublishType.this, Activity_Publisher_AD_P.class);
-				intent_pv.putExtra("type", 2);
+				intent_pv.putExtra("type", Constants.AD_TYPE_VIDEO);
 				startActivity(intent_pv);
 				break;
 			case R.id.btn_choicepublish_eimg:
 				Intent intent_e = new Intent();
 				intent_e.setClass(Activity_ChoicePublishType.this, Activity_Publisher_AD_E.class);
-				intent_e.putExtra("type", 1);
+				intent_e.putExtra("type", Constants.AD_TYPE_IMG);
 				startActivity(intent_e);
 				break;
 			case R.id.btn_choicepublish_evideo:
 				Intent intent_ev = new Intent();
 				intent_ev.setClass(Activity_ChoicePublishType.this, Activity_Publisher_AD_E.class);
-				intent_ev.putExtra("type", 2);
+				intent_ev.putExtra("type", Constants.AD_TYPE_VIDEO);
 				startActivity(intent_ev);
 				break;
 			default:

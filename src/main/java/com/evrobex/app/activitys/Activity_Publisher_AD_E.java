@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.evrobex.app.R;
 import com.evrobex.app.base.BaseActivity;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.fragments.FragmentPublishADEImage;
 import com.evrobex.app.fragments.FragmentPublishADEVideo;
 
@@ -23,7 +24,7 @@ public class Activity_Publisher_AD_E extends BaseActivity {
         ButterKnife.inject(this);
         initToolBar();
         if (savedInstanceState == null) { // a recreated screen gets its form back from the saved state
-            if(getIntent().getIntExtra("type",0)==1){
+            if(getIntent().getIntExtra("type",0)==Constants.AD_TYPE_IMG){
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.container, FragmentPublishADEImage.getInstance())
                         .commit();

@@ -21,6 +21,7 @@ import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectAddressAdapter;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.LoadAreaEvent;
 import com.evrobex.app.loader.AddressLoader;
 import com.evrobex.app.model.childmodel.Area;
@@ -92,7 +93,7 @@ public class Activity_SelectAddress extends Activity {
     private void initData() {
         //获得传递参数。判断是要显示到哪一级别
         int tag = getIntent().getIntExtra("type", 0);
-        if (tag == 100) {
+        if (tag == Constants.IS_FULLSELECTED) {
             mIsFullSelect = true;
         }
         // ApplicationUtil.Provinces is a shared cache. When it is empty, mProvinces stays null and
@@ -258,7 +259,7 @@ public class Activity_SelectAddress extends Activity {
 
             Intent it = new Intent();
             it.putExtra("result", obj.toString());
-            setResult(1, it);
+            setResult(Constants.GET_ADDRESS, it);
             finish();
         } catch (JSONException e) {
             e.printStackTrace();

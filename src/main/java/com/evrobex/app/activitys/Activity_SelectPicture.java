@@ -24,6 +24,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnItemClickListener;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectionAdapter;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.model.Picture;
 import com.evrobex.app.utils.FileUtil;
 import com.evrobex.app.utils.ImageLoadOptions;
@@ -213,7 +214,7 @@ public class Activity_SelectPicture extends Activity implements View.OnClickList
             // Every slot is sent, including untouched ones. isdelete marks those the user cleared.
             // The result code is 2.
             it.putExtra("result", JsonUtil.getObjectMapper().writeValueAsString(mPictures));
-            setResult(2, it);
+            setResult(Constants.GET_PICTURES, it);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }

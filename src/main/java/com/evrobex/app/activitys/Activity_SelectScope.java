@@ -21,6 +21,7 @@ import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectScopAdapter;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.LoadScopeEvent;
 import com.evrobex.app.loader.ScopeLoader;
 import com.evrobex.app.model.childmodel.JobDirection;
@@ -81,7 +82,7 @@ public class Activity_SelectScope extends Activity {
 
 	private void initData() {
 		Intent tIntent = getIntent();
-		if (tIntent.getIntExtra("type", 0) == 100) {
+		if (tIntent.getIntExtra("type", 0) == Constants.IS_FULLSELECTED) {
 			mIsFullSelect = true;	
 		}
 		ScopeLoader.getScopeInfoAsync(getRequestParams(1), 1);
@@ -126,7 +127,7 @@ public class Activity_SelectScope extends Activity {
 				}
 				Intent tIntent = new Intent();
 				tIntent.putExtra("result", tObject.toString());
-				setResult(3, tIntent);
+				setResult(Constants.GET_SCOPE, tIntent);
 				this.finish();
 			} catch (JSONException e) {
 				e.printStackTrace();
