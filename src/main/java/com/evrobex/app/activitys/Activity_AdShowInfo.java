@@ -112,11 +112,11 @@ public class Activity_AdShowInfo extends BaseActivity {
                     return;
                 }
                 String info;
-                if ("200".equals(code)) {
+                if (AppConfig.SUCCESS.equals(code)) {
                     info = what + "获得" + (see ? mAdvertis.ad_see : mAdvertis.ad_to) + "元";
                 } else if ("300".equals(code)) {
                     info = "已" + what + "过，不再获得收益";
-                } else if ("4010".equals(code)) {
+                } else if (AppConfig.LOGIN_USER_OTHER_PLACES.equals(code)) {
                     startActivity(new Intent(Activity_AdShowInfo.this, Activity_Login.class));
                     finish();
                     Toast.makeText(Activity_AdShowInfo.this, "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();

@@ -90,7 +90,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
      * other code is mapped to error text.
      */
     public void onEventMainThread(LoginIsEnterpriseEvent event){
-        if ("200".equals(event.resultcode)){
+        if (AppConfig.SUCCESS.equals(event.resultcode)){
             //发表广告
             mProgressUtil.dismissAlertDialog();
             Intent intent = new Intent();
@@ -134,7 +134,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
      */
     public void onEventMainThread(LoginIsPersonalEvent event){
         mProgressUtil.dismissAlertDialog();
-        if ("200".equals(event.resultcode)){
+        if (AppConfig.SUCCESS.equals(event.resultcode)){
             //发表个人广告
             Intent intent = new Intent();
             intent.setClass(this, Activity_ChoicePublishType.class);

@@ -127,20 +127,20 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
      */
     public void onEventMainThread(CrowdFundingPointsProductDetailEvent event) {
         switch (event.resultcode) {
-            case "666605":
+            case AppConfig.CROWD_FUNDING_GET_PRODUCT_INFO_SUCCESS:
                 productPoints = event.result.product;
 
                 break;
-            case "666692":
+            case AppConfig.POINTS_PRODUCT_GET_FAILURE:
                 break;
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(Activity_RedeemPointsDetail.this,Activity_Login.class));
 
                 Activity_RedeemPointsDetail.this.finish();
                 // The toast still appears, because finish only schedules the end of the activity.
                 Toast.makeText(this, "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
                 break;
-            case "999998":
+            case AppConfig.PARAMETER_FAILED:
                 Toast.makeText(Activity_RedeemPointsDetail.this, "参数获取失败", Toast.LENGTH_LONG).show();
                 break;
             default:

@@ -21,6 +21,7 @@ import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectAddressAdapter;
+import com.evrobex.app.config.AppConfig;
 import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.LoadAreaEvent;
 import com.evrobex.app.loader.AddressLoader;
@@ -273,7 +274,7 @@ public class Activity_SelectAddress extends Activity {
     public void onEventMainThread(LoadAreaEvent event) {
         // Only "200" counts as success. event.type matches the level passed to
         // getAddressInfoAsync.
-        if ("200".equals(event.code)) {
+        if (AppConfig.SUCCESS.equals(event.code)) {
             if (1 == event.type) {
                 // The shared list is refilled in place, so any other holder of
                 // ApplicationUtil.Provinces sees the new data.

@@ -148,7 +148,7 @@ public class Activity_SelectScope extends Activity {
 	 * code other than "200" a snackbar shows and the lists are left as they were.
 	 */
 	public void onEventMainThread(LoadScopeEvent event){
-		if ("200".equals(event.code)) {
+		if (AppConfig.SUCCESS.equals(event.code)) {
 			if (1 == event.level) {
 				if (mScopeOnes == null) {
 					mScopeOnes = new ArrayList<>();

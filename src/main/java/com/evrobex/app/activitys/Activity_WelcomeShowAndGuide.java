@@ -172,7 +172,7 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 		if (mProgressUtil != null) {
 			mProgressUtil.dismissDialog();
 		}
-		if ("200".equals(event.resultcode)) {
+		if (AppConfig.SUCCESS.equals(event.resultcode)) {
 			mIsLoginSuccess = true;
 			AppConfig.setLoginInfo(event.result);
 			SharedPreferences.Editor edit = share.edit();
@@ -190,8 +190,8 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 			// them.
 			edit.commit();
 			Toast.makeText(this, "登录成功", Toast.LENGTH_LONG).show();
-		} else if ("10003".equals(event.resultcode)
-				|| "10004".equals(event.resultcode)) {
+		} else if (AppConfig.LOGIN_USER_UNREGISTER.equals(event.resultcode)
+				|| AppConfig.LOGIN_PWD_UNMATH.equals(event.resultcode)) {
 			startActivity(new Intent(this,Activity_Login.class));
 			finish();
 		} else {

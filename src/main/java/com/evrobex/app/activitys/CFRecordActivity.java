@@ -128,15 +128,15 @@ public class CFRecordActivity extends Activity {
 		// A null resultcode throws NullPointerException in this string switch. "888895" and the
 		// errors end the loading indicator.
 		switch (event.resultcode) {
-			case "888804":
+			case AppConfig.CF_GET_BUY_RECORD_SUCCESS:
 				list = event.result.product_list;
 				loadData(1);
 				break;
-			case "999998":
+			case AppConfig.CF_PARAMETER:
 				Toast.makeText(this, "必要参数获取失败", Toast.LENGTH_LONG).show();
 				mPullToLoadView.setComplete();
 				break;
-			case "888895":
+			case AppConfig.CF_NO_BUY_RECORD:
 				mPullToLoadView.setComplete();
 				break;
 			default:
