@@ -181,7 +181,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
     private void showSelectDialog(){
         View headerview = LayoutInflater.from(this).inflate(R.layout.adapter_select_picture_item_head,null);
         ((TextView)headerview.findViewById(R.id.tv_adapt_item_head_title)).setText("请选择要申请的资质");
-        final DialogPlus dialog = DialogPlus.newDialog(this)
+        DialogPlus.newDialog(this)
                 .setAdapter(new SelectionAdapter(this,mSelectionItems))
                 .setGravity(Gravity.CENTER)
                 .setCancelable(false)
@@ -190,8 +190,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
                 .setHeader(headerview)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setOnItemClickListener(this).create();
-        dialog.show();
+                .setOnItemClickListener(this).create().show();
     }
 
     /**

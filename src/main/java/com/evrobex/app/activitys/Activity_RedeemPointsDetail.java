@@ -106,8 +106,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
     }
 
     private void initProductData() {
-        RequestParams params = getRequestParams();
-        CrowdFundingProductPointsDetailLoader.sendAsync(this, params);
+        CrowdFundingProductPointsDetailLoader.sendAsync(this, getRequestParams());
     }
 
     private RequestParams getRequestParams() {

@@ -93,8 +93,7 @@ public class Activity_SelectAddress extends Activity {
 
     private void initData() {
         //获得传递参数。判断是要显示到哪一级别
-        int tag = getIntent().getIntExtra("type", 0);
-        if (tag == Constants.IS_FULLSELECTED) {
+        if (getIntent().getIntExtra("type", 0) == Constants.IS_FULLSELECTED) {
             mIsFullSelect = true;
         }
         // ApplicationUtil.Provinces is a shared cache. When it is empty, mProvinces stays null and

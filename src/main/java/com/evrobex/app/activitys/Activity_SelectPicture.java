@@ -187,7 +187,7 @@ public class Activity_SelectPicture extends Activity implements View.OnClickList
 
     private void showDialog() {
 
-        DialogPlus dialog = DialogPlus.newDialog(this)
+        DialogPlus.newDialog(this)
                 .setAdapter(new SelectionAdapter(this, mSelectionItems))
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(true)
@@ -197,9 +197,8 @@ public class Activity_SelectPicture extends Activity implements View.OnClickList
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnItemClickListener(this)
-                .create();
-
-        dialog.show();
+                .create()
+                .show();
     }
 
     @OnClick(R.id.img_back)

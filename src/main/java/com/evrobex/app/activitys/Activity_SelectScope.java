@@ -81,8 +81,7 @@ public class Activity_SelectScope extends Activity {
 	}
 
 	private void initData() {
-		Intent tIntent = getIntent();
-		if (tIntent.getIntExtra("type", 0) == Constants.IS_FULLSELECTED) {
+		if (getIntent().getIntExtra("type", 0) == Constants.IS_FULLSELECTED) {
 			mIsFullSelect = true;	
 		}
 		ScopeLoader.getScopeInfoAsync(getRequestParams(1), 1);

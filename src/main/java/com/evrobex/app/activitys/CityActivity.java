@@ -141,14 +141,11 @@ public class CityActivity extends Activity implements View.OnClickListener{
 		final  Dialog dialog = new Dialog(this);
 		dialog.setTitle("列表选择框");
 		if(type==1){
-			ProvinceAdapter pAdapter = new ProvinceAdapter(provinceList);
-			lv.setAdapter(pAdapter);		
+			lv.setAdapter(new ProvinceAdapter(provinceList));		
 		}else if(type==2){			
-			CityAdapter cAdapter = new CityAdapter(cityList);
-			lv.setAdapter(cAdapter);		
+			lv.setAdapter(new CityAdapter(cityList));		
 		}else if(type==3){
-			CountyAdapter coAdapter = new CountyAdapter(countList);
-			lv.setAdapter(coAdapter);		
+			lv.setAdapter(new CountyAdapter(countList));		
 		}
 		AdapterView.OnItemClickListener listener =	new AdapterView.OnItemClickListener() {
 			ProvinceModel item;

@@ -80,8 +80,7 @@ public class CouponsDetail extends Activity implements View.OnClickListener {
 		params.put("user_id_time", user_id);
 		params.put("is_login", is_login);
 		params.put("csd_id", csd_id);
-		AsyncHttpClient mClient = new AsyncHttpClient();
-		mClient.post(AppConfig.COUPONS_USE, params, new AsyncHttpResponseHandler() {
+		new AsyncHttpClient().post(AppConfig.COUPONS_USE, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {

@@ -70,8 +70,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         params.put("user_id_time", AppConfig.SESSION_ID);
         params.put("is_login", AppConfig.IS_LOGIN);
         params.put("content", content);
-        AsyncHttpClient mClient = new AsyncHttpClient();
-        mClient.post(AppConfig.SUBMIT_FEEDBACK, params, new AsyncHttpResponseHandler() {
+        new AsyncHttpClient().post(AppConfig.SUBMIT_FEEDBACK, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

@@ -83,8 +83,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 		params.put("user_telephone", user_Telephone); // 用户手机号
 		params.put("user_password", CommonUtils.md5(user_Password)); // 新密码
 		mDialog.showProgressDialog(this);
-		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(AppConfig.FORGET_MIMA, params, new AsyncHttpResponseHandler() {
+		new AsyncHttpClient().post(AppConfig.FORGET_MIMA, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				mDialog.dismissProgressDialog();
