@@ -39,7 +39,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 	private boolean isCounty = true;
 	private List<String> provinceLists= new ArrayList<String>();
 	private List<CityModel> cityList = new ArrayList<CityModel>();
-	private List<CountyModel> countList = new ArrayList<CountyModel>();
+	private List<CountyModel> countyList = new ArrayList<CountyModel>();
 	private String AddressXML;
 	private int cPosition;
 	private int pPosition;
@@ -145,7 +145,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 		}else if(type==2){			
 			lv.setAdapter(new CityAdapter(cityList));		
 		}else if(type==3){
-			lv.setAdapter(new CountyAdapter(countList));		
+			lv.setAdapter(new CountyAdapter(countyList));		
 		}
 		AdapterView.OnItemClickListener listener =	new AdapterView.OnItemClickListener() {
 			ProvinceModel item;
@@ -162,12 +162,12 @@ public class CityActivity extends Activity implements View.OnClickListener{
 				}else if(type==2){
 					CityModel ci = cityList.get(position);
 					cityId = cityIdArray[position];
-					getCittByCity(cityId);
+					getCountyByCity(cityId);
 					btn_city.setText(ci.getCity());
 					btn_county.setEnabled(true);
 				}else if(type==3){
 					
-					btn_county.setText( countList.get(position).getCounty());
+					btn_county.setText( countyList.get(position).getCounty());
 				        districtId = districtIdArray[position];
 				}
 				dialog.dismiss();
@@ -256,7 +256,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 			return tv;
 		}
 	}
-	private void getCittByCity(int cityId) {
+	private void getCountyByCity(int cityId) {
 		AsyncHttpClient client = new AsyncHttpClient();      
 	       RequestParams params = new RequestParams();
 	       params.put("city", cityId);
@@ -270,16 +270,16 @@ public class CityActivity extends Activity implements View.OnClickListener{
 					JSONObject json = new JSONObject( jsonString);
 					String arrayString = json.getString("district");
 					JSONArray array = new JSONArray(arrayString);
-					countList.clear();
+					countyList.clear();
 					districtIdArray = new int[array.length()];
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
-						String provinceName = object.getString("area_name");
+						String countyName = object.getString("area_name");
 						districtIdArray[i] = object.getInt("area_id");
-						System.out.println("市级:"+provinceName);
+						System.out.println("市级:"+countyName);
 						CountyModel c = new CountyModel();
-						c.setCounty(provinceName);
-						countList.add(c);
+						c.setCounty(countyName);
+						countyList.add(c);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -318,11 +318,11 @@ public class CityActivity extends Activity implements View.OnClickListener{
 					cityIdArray = new int[array.length()];
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
-						String provinceName = object.getString("area_name");
+						String cityName = object.getString("area_name");
 						cityIdArray[i] = object.getInt("area_id");
-						System.out.println("市级:"+provinceName);
+						System.out.println("市级:"+cityName);
 						CityModel c = new CityModel();
-						c.setCity(provinceName);
+						c.setCity(cityName);
 						cityList.add(c);
 					}
 				} catch (JSONException e) {
