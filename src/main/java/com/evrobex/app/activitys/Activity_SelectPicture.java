@@ -270,39 +270,39 @@ public class Activity_SelectPicture extends Activity implements View.OnClickList
         if (resultCode != RESULT_CANCELED) {
             if (requestCode == TYPE_FROM_CAMERA) {
                 //先压缩存入到临时图片压缩存储区。然后把压缩区里的图片显示出来。然后记录到图片列表中。
-                String uplaodurl = FileUtil.getUploadPath(mClickId);
+                String uploadPath = FileUtil.getUploadPath(mClickId);
                 // Compresses the temp photo into the slot's upload path, then deletes the temp
                 // file.
-                ImageUtil.compressFile(FileUtil.getCameraTempPath(mClickId), uplaodurl);
+                ImageUtil.compressFile(FileUtil.getCameraTempPath(mClickId), uploadPath);
                 //删除掉源文件。
-                File fi = new File(FileUtil.getCameraTempPath(mClickId));
-                if (fi.exists())
-                    fi.delete();
+                File tempFile = new File(FileUtil.getCameraTempPath(mClickId));
+                if (tempFile.exists())
+                    tempFile.delete();
                 //查找相应图标。
                 ImageView imgshow = getView(mClickId);
                 //显示图片
-                ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uplaodurl)).toString(),
+                ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uploadPath)).toString(),
                         imgshow, ImageLoadOptions.getLocalOptions());
                 // For example, slot 3 is stored at index 2.
                 Picture pic = mPictures.get(mClickId - 1);
-                pic.imgurl = uplaodurl;
+                pic.imgurl = uploadPath;
                 pic.isdelete = false;
                 mBtnSurePic.setVisibility(View.VISIBLE);
             } else if (requestCode == TYPE_FROM_PICTURES) {
                 // The album returns the picked image as a content URI. It is resolved to a file
                 // path before compressing.
-                Uri mImageUri = data.getData();
-                String uplaodurl = FileUtil.getUploadPath(mClickId);
+                Uri imageUri = data.getData();
+                String uploadPath = FileUtil.getUploadPath(mClickId);
                 //查找相应图标。
                 ImageView imgshow = getView(mClickId);
                 ImageUtil.compressFile(
-                        FileUtil.getRealFilePath(this, mImageUri),
-                        uplaodurl);
+                        FileUtil.getRealFilePath(this, imageUri),
+                        uploadPath);
                 //显示图片
-                ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uplaodurl)).toString(),
+                ImageLoader.getInstance().displayImage(Uri.fromFile(new File(uploadPath)).toString(),
                         imgshow, ImageLoadOptions.getLocalOptions());
                 Picture pic = mPictures.get(mClickId - 1);
-                pic.imgurl = uplaodurl;
+                pic.imgurl = uploadPath;
                 pic.isdelete = false;
                 mBtnSurePic.setVisibility(View.VISIBLE);
             }
