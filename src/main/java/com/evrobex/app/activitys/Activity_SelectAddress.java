@@ -141,9 +141,9 @@ public class Activity_SelectAddress extends Activity {
     }
 
     @OnItemClick(R.id.lv_activity_selectaddress_address)
-    void onListViewItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    void onListViewItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (nowdatatype == 1) {//加载市级
-            mSelectProvince = mProvinces.get(i);
+            mSelectProvince = mProvinces.get(position);
             // The list stays hidden until the city response arrives. nowdatatype is still 1 until
             // initView(2) runs.
             mLv_selectAddress.setVisibility(View.INVISIBLE);
@@ -159,7 +159,7 @@ public class Activity_SelectAddress extends Activity {
             AddressLoader.getAddressInfoAsync(getRequestParams(2), 2);
 
         } else if (nowdatatype == 2) {//加载区县
-            mSelectCity = mCtiys.get(i);
+            mSelectCity = mCtiys.get(position);
             mLv_selectAddress.setVisibility(View.INVISIBLE);
             //上层地址标题显示。
             mTv_FristAddress.setVisibility(View.VISIBLE);
@@ -171,11 +171,11 @@ public class Activity_SelectAddress extends Activity {
 
             AddressLoader.getAddressInfoAsync(getRequestParams(3), 3);
         } else if (nowdatatype == 3) {//加载到镇级别。
-            mSelectCounty = mCountys.get(i);
+            mSelectCounty = mCountys.get(position);
             // The names are joined with no separator: province, then city, then county.
-            String str = mSelectProvince.area_name + mSelectCity.area_name + mSelectCounty.area_name;
+            String address = mSelectProvince.area_name + mSelectCity.area_name + mSelectCounty.area_name;
             mLv_selectAddress.setVisibility(View.INVISIBLE);
-            mTv_FristAddress.setText(str);
+            mTv_FristAddress.setText(address);
             mTv_FristAddress.setVisibility(View.VISIBLE);
             mTv_SecondAddress.setVisibility(View.GONE);
             mBtn_sure.setVisibility(View.VISIBLE);
