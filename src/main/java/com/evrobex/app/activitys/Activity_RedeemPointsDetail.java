@@ -74,7 +74,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
     List<Integer> count;
     ProductPoints productPoints;
     private AlertDialog dialog;
-    private AlertDialog ad = null;
+    private AlertDialog addressDialog = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -227,19 +227,19 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
     }
 
     /**
-     * Built once and cached in ad, so later calls reuse the same views and keep their text. Only
-     * the cancel button clears the fields.
+     * Built once and cached in addressDialog, so later calls reuse the same views and keep their
+     * text. Only the cancel button clears the fields.
      */
     protected void addDialog() {
 
-        if (ad == null) {
+        if (addressDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.shop_addr_dialog_item, null);
             final EditText e_name=(EditText) view.findViewById(R.id.addr_dialog_item_name);
             final EditText e_tel=(EditText) view.findViewById(R.id.addr_dialog_item_tel);
             final EditText e_addr=(EditText) view.findViewById(R.id.addr_dialog_item_addr);
             final CheckBox cb=(CheckBox) view.findViewById(R.id.addr_dialog_item_default);
 
-            ad = new AlertDialog.Builder(this)
+            addressDialog = new AlertDialog.Builder(this)
                     .setTitle("填写收货地址")
                     .setView(view)
                     .setPositiveButton("兑换", new DialogInterface.OnClickListener() {
@@ -250,7 +250,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
                             String name=e_name.getText().toString().trim();
                             String tel=e_tel.getText().toString().trim();
                             String addr=e_addr.getText().toString().trim();
-                            boolean flag=cb.isChecked();
+                            boolean isDefault=cb.isChecked();
 
                         }
                     })
@@ -266,7 +266,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
                     }).create();
         }
 
-        ad.show();
+        addressDialog.show();
     }
 
 }
