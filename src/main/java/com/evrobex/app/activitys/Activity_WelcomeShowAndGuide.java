@@ -127,9 +127,9 @@ public class Activity_WelcomeShowAndGuide extends BaseActivity{
 		if (mSharePreferenceUtil.isLoginAuto()) {
 			if (mIsLoginFinshed) {
 				if (mIsLoginSuccess) {
-					Intent dintent = new Intent();
-					dintent.setClass(Activity_WelcomeShowAndGuide.this, HomeActivity.class);
-					startActivity(dintent);
+					Intent intent = new Intent();
+					intent.setClass(Activity_WelcomeShowAndGuide.this, HomeActivity.class);
+					startActivity(intent);
 					finish();
 				}else {
 					SnackbarManager.show(
