@@ -30,7 +30,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 
 	private String user_Telephone; // 用户手机号
 	private EditText userPassword; // 新密码
-	private EditText userPassword1; // 重复新密码
+	private EditText userPasswordAgain; // 重复新密码
 	private Button btn_submit; // 提交按钮
 	private MyProgressDialogUtil mDialog; // 进度条
 
@@ -51,7 +51,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 		TextView tv_phone = (TextView) findViewById(R.id.tv_forget_phone);
 		tv_phone.setText("手机号：" + user_Telephone);
 		userPassword = (EditText) findViewById(R.id.et_forget_password);
-		userPassword1 = (EditText) findViewById(R.id.et_forget_password1);
+		userPasswordAgain = (EditText) findViewById(R.id.et_forget_password1);
 		btn_submit = (Button) findViewById(R.id.btn_forget_submit);
 		btn_submit.setOnClickListener(this);
 	}
@@ -61,10 +61,10 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.btn_forget_submit:
 			String user_Password = userPassword.getText().toString().trim();
-			String user_Password1 = userPassword1.getText().toString().trim();
-			if (TextUtils.isEmpty(user_Password) || TextUtils.isEmpty(user_Password1)) {
+			String user_PasswordAgain = userPasswordAgain.getText().toString().trim();
+			if (TextUtils.isEmpty(user_Password) || TextUtils.isEmpty(user_PasswordAgain)) {
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
-			} else if (!user_Password.equals(user_Password1)) {
+			} else if (!user_Password.equals(user_PasswordAgain)) {
 				Toast.makeText(this, "两次密码不一致", Toast.LENGTH_LONG).show();
 			} else {
 				forgetPwdHttp(user_Password);
