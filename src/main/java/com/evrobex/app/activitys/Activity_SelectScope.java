@@ -84,7 +84,7 @@ public class Activity_SelectScope extends Activity {
 		if (getIntent().getIntExtra("type", 0) == Constants.IS_FULLSELECTED) {
 			mIsFullSelect = true;	
 		}
-		ScopeLoader.getScopeInfoAsync(getRequestParams(1), 1);
+		ScopeLoader.getScopeInfoAsync(getRequestParams(Constants.SCOPE_ONE), Constants.SCOPE_ONE);
 	}
 	
 	/**
@@ -93,11 +93,11 @@ public class Activity_SelectScope extends Activity {
 	 */
 	private RequestParams getRequestParams(int level){
 		RequestParams params = null;
-		if (level == 1) {
+		if (level == Constants.SCOPE_ONE) {
 			params = new RequestParams();
 			params.put("is_login", AppConfig.SESSION_TIME_FLAG);
 			params.put("user_id_time", AppConfig.SESSION_USER_ID);
-		}else if (level == 2) {
+		}else if (level == Constants.SCOPE_TWO) {
 			params = new RequestParams();
 			params.put("is_login", AppConfig.SESSION_TIME_FLAG);
 			params.put("user_id_time", AppConfig.SESSION_USER_ID);
@@ -148,22 +148,22 @@ public class Activity_SelectScope extends Activity {
 	 */
 	public void onEventMainThread(LoadScopeEvent event){
 		if (AppConfig.SUCCESS.equals(event.code)) {
-			if (1 == event.level) {
+			if (Constants.SCOPE_ONE == event.level) {
 				if (mScopeOnes == null) {
 					mScopeOnes = new ArrayList<>();
 				}else {
 					mScopeOnes.clear();
 				}
 				mScopeOnes.addAll(event.enterprise_one);
-				initView(1);
-			}else if (2 == event.level) {
+				initView(Constants.SCOPE_ONE);
+			}else if (Constants.SCOPE_TWO == event.level) {
 				if (mScopeTwos == null) {
 					mScopeTwos = new ArrayList<>();
 				}else {
 					mScopeTwos.clear();
 				}
 				mScopeTwos.addAll(event.enterprise_one);
-				initView(2);
+				initView(Constants.SCOPE_TWO);
 			}
 		}else {
 			String errormsg = ApplicationUtil.getErrorStringByErrorCode(event.code);
@@ -179,7 +179,7 @@ public class Activity_SelectScope extends Activity {
 	 */
 	@OnItemClick(R.id.lv_activity_selectscope)
 	void onListItemClick(int position){
-		if (nowdatatype == 1) {
+		if (nowdatatype == Constants.SCOPE_ONE) {
 			mSelectScopeOne = mScopeOnes.get(position);
 			mLv_SelectScope.setVisibility(View.INVISIBLE);
 			mTv_Frist.setText(mSelectScopeOne.scope_name);
@@ -189,8 +189,8 @@ public class Activity_SelectScope extends Activity {
 			}
 			// The level-2 request sends mSelectScopeOne.scope_id as enterprise_id, so the
 			// assignment above must come first.
-			ScopeLoader.getScopeInfoAsync(getRequestParams(2), 2);
-		}else if (nowdatatype == 2) {
+			ScopeLoader.getScopeInfoAsync(getRequestParams(Constants.SCOPE_TWO), Constants.SCOPE_TWO);
+		}else if (nowdatatype == Constants.SCOPE_TWO) {
 			mSelecyScopeTwo = mScopeTwos.get(position);
 			// The two names are joined with no separator.
 			String msg = mSelectScopeOne.scope_name + mSelecyScopeTwo.scope_name;
@@ -206,13 +206,13 @@ public class Activity_SelectScope extends Activity {
 	 * no result.
 	 */
 	private void onExit(){
-		if (nowdatatype == 1) {
+		if (nowdatatype == Constants.SCOPE_ONE) {
 			this.finish();
 		}else if (nowdatatype == 0) {
 			this.finish();
-		}else if (nowdatatype == 2) {
+		}else if (nowdatatype == Constants.SCOPE_TWO) {
 			mTv_Frist.setText(mSelectScopeOne.scope_name);
-			initView(1);
+			initView(Constants.SCOPE_ONE);
 			if (mIsFullSelect) {
 				mBtn_SureScope.setVisibility(View.GONE);
 			}
@@ -225,7 +225,7 @@ public class Activity_SelectScope extends Activity {
 	 * not arrived, nothing changes.
 	 */
 	private void initView(int type){
-		if (type == 1) {
+		if (type == Constants.SCOPE_ONE) {
 			if (mScopeOnes != null) {
 				if (mAdapter == null) {
 					mAdapter = new SelectScopAdapter(this, mScopeOnes);
@@ -233,13 +233,13 @@ public class Activity_SelectScope extends Activity {
 				}else {
 					mAdapter.setScopData(mScopeOnes);
 				}
-				nowdatatype = 1;
+				nowdatatype = Constants.SCOPE_ONE;
 				mLv_SelectScope.setVisibility(View.VISIBLE);
 			}
-		}else if (type == 2) {
+		}else if (type == Constants.SCOPE_TWO) {
 			if (mScopeTwos != null) {
 				mAdapter.setScopData(mScopeTwos);
-				nowdatatype = 2;
+				nowdatatype = Constants.SCOPE_TWO;
 				mLv_SelectScope.setVisibility(View.VISIBLE);
 			}
 		}
