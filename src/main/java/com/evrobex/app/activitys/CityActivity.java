@@ -267,9 +267,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 				String jsonString = new String(responseBody);
 				System.out.println("<<<<<<<<<<<<<<<<<<<citt:"+jsonString);
 				try {
-					JSONObject json = new JSONObject( jsonString);
-					String arrayString = json.getString("district");
-					JSONArray array = new JSONArray(arrayString);
+					JSONArray array = new JSONArray(new JSONObject( jsonString).getString("district"));
 					countyList.clear();
 					districtIdArray = new int[array.length()];
 					for (int i = 0; i < array.length(); i++) {
@@ -311,9 +309,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 				String jsonString = new String(responseBody);
 				System.out.println("<<<<<<<<<<<<<<<<<<<city:"+jsonString);
 				try {
-					JSONObject json = new JSONObject( jsonString);
-					String arrayString = json.getString("city");
-					JSONArray array = new JSONArray(arrayString);
+					JSONArray array = new JSONArray(new JSONObject( jsonString).getString("city"));
 					cityList.clear();
 					cityIdArray = new int[array.length()];
 					for (int i = 0; i < array.length(); i++) {
@@ -353,9 +349,7 @@ public class CityActivity extends Activity implements View.OnClickListener{
 				//responseBody     json数据
 				String jsonString = new String(responseBody);
 				try {
-					JSONObject json = new JSONObject( jsonString);
-					String arrayString = json.getString("province");
-					JSONArray array = new JSONArray(arrayString);
+					JSONArray array = new JSONArray(new JSONObject( jsonString).getString("province"));
 					provinceList.clear();
 					provinceIdArray = new int[array.length()];
 					for (int i = 0; i < array.length(); i++) {

@@ -83,8 +83,7 @@ public class CommonSettingActivity extends Activity implements View.OnClickListe
 				//responseBody     json数据
 				String jsonString = new String(responseBody);
 				try {
-					JSONObject json = new JSONObject(jsonString);
-					int code = json.getInt("code");
+					int code = new JSONObject(jsonString).getInt("code");
 					if(code == 10001){
 						Toast.makeText(CommonSettingActivity.this, "退出成功！", Toast.LENGTH_LONG).show();
 					}

@@ -84,8 +84,7 @@ public class CouponsDetail extends Activity implements View.OnClickListener {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					JSONObject object = new JSONObject(new String(responseBody));
-					switch (object.getInt("code")) {
+					switch (new JSONObject(new String(responseBody)).getInt("code")) {
 					case 999904:
 						Toast.makeText(CouponsDetail.this, "优惠券使用成功！", Toast.LENGTH_LONG).show();
 						finish();

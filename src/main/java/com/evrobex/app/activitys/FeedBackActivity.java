@@ -74,8 +74,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONObject object = new JSONObject(new String(responseBody));
-                    String code = object.getString("code");
+                    String code = new JSONObject(new String(responseBody)).getString("code");
                     if (AppConfig.SUCCESS.equals(code)) {
                         Toast.makeText(FeedBackActivity.this, "提交成功，感谢您的反馈！", Toast.LENGTH_SHORT).show();
                         finish();

@@ -88,8 +88,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				mDialog.dismissProgressDialog();
 				try {
-					JSONObject dataJsonObject = new JSONObject(new String(responseBody));
-					String code = dataJsonObject.getString("code");
+					String code = new JSONObject(new String(responseBody)).getString("code");
 					if (AppConfig.SUCCESS.equals(code)) {
 						Toast.makeText(ForgetPwdActivity.this, "密码修改成功，请重新登录！", Toast.LENGTH_SHORT).show();
 						// 登录界面仍在下面，关闭本页即回到登录
