@@ -18,6 +18,7 @@ import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.base.BaseActivity;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.fragments.FragmentImgShow;
 import com.evrobex.app.fragments.FragmentVideoShow;
 import com.evrobex.app.model.childmodel.AdverTis;
@@ -76,7 +77,7 @@ public class Activity_AdShowInfo extends BaseActivity {
      */
     private void initData() {
         // Only type 1 picks the image fragment, so unexpected type values fall through to video.
-        if (mtype == 1) {//显示图片
+        if (mtype == Constants.AD_TYPE_IMG) {//显示图片
             getSupportFragmentManager().beginTransaction().add(R.id.container, FragmentImgShow.newInstance(mAdvertis))
                     .commit();
             // The toolbar may be absent, so the title is set only when it exists.
@@ -111,11 +112,11 @@ public class Activity_AdShowInfo extends BaseActivity {
                     return;
                 }
                 String info;
-                if ("200".equals(code)) {
+                if (AppConfig.SUCCESS.equals(code)) {
                     info = what + "获得" + (see ? mAdvertis.ad_see : mAdvertis.ad_to) + "元";
                 } else if ("300".equals(code)) {
                     info = "已" + what + "过，不再获得收益";
-                } else if ("4010".equals(code)) {
+                } else if (AppConfig.LOGIN_USER_OTHER_PLACES.equals(code)) {
                     startActivity(new Intent(Activity_AdShowInfo.this, Activity_Login.class));
                     finish();
                     Toast.makeText(Activity_AdShowInfo.this, "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();

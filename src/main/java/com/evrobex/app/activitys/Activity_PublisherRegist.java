@@ -90,7 +90,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
      * other code is mapped to error text.
      */
     public void onEventMainThread(LoginIsEnterpriseEvent event){
-        if ("200".equals(event.resultcode)){
+        if (AppConfig.SUCCESS.equals(event.resultcode)){
             //发表广告
             mProgressUtil.dismissAlertDialog();
             Intent intent = new Intent();
@@ -134,7 +134,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
      */
     public void onEventMainThread(LoginIsPersonalEvent event){
         mProgressUtil.dismissAlertDialog();
-        if ("200".equals(event.resultcode)){
+        if (AppConfig.SUCCESS.equals(event.resultcode)){
             //发表个人广告
             Intent intent = new Intent();
             intent.setClass(this, Activity_ChoicePublishType.class);
@@ -181,7 +181,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
     private void showSelectDialog(){
         View headerview = LayoutInflater.from(this).inflate(R.layout.adapter_select_picture_item_head,null);
         ((TextView)headerview.findViewById(R.id.tv_adapt_item_head_title)).setText("请选择要申请的资质");
-        final DialogPlus dialog = DialogPlus.newDialog(this)
+        DialogPlus.newDialog(this)
                 .setAdapter(new SelectionAdapter(this,mSelectionItems))
                 .setGravity(Gravity.CENTER)
                 .setCancelable(false)
@@ -190,8 +190,7 @@ public class Activity_PublisherRegist extends BaseActivity implements OnItemClic
                 .setHeader(headerview)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setOnItemClickListener(this).create();
-        dialog.show();
+                .setOnItemClickListener(this).create().show();
     }
 
     /**

@@ -74,7 +74,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
     List<Integer> count;
     ProductPoints productPoints;
     private AlertDialog dialog;
-    private AlertDialog ad = null;
+    private AlertDialog addressDialog = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,8 +106,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
     }
 
     private void initProductData() {
-        RequestParams params = getRequestParams();
-        CrowdFundingProductPointsDetailLoader.sendAsync(this, params);
+        CrowdFundingProductPointsDetailLoader.sendAsync(this, getRequestParams());
     }
 
     private RequestParams getRequestParams() {
@@ -127,20 +126,20 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
      */
     public void onEventMainThread(CrowdFundingPointsProductDetailEvent event) {
         switch (event.resultcode) {
-            case "666605":
+            case AppConfig.CROWD_FUNDING_GET_PRODUCT_INFO_SUCCESS:
                 productPoints = event.result.product;
 
                 break;
-            case "666692":
+            case AppConfig.POINTS_PRODUCT_GET_FAILURE:
                 break;
-            case "4010":
+            case AppConfig.LOGIN_USER_OTHER_PLACES:
                 startActivity(new Intent(Activity_RedeemPointsDetail.this,Activity_Login.class));
 
                 Activity_RedeemPointsDetail.this.finish();
                 // The toast still appears, because finish only schedules the end of the activity.
                 Toast.makeText(this, "该账号已在其他设备上登陆！", Toast.LENGTH_LONG).show();
                 break;
-            case "999998":
+            case AppConfig.PARAMETER_FAILED:
                 Toast.makeText(Activity_RedeemPointsDetail.this, "参数获取失败", Toast.LENGTH_LONG).show();
                 break;
             default:
@@ -228,19 +227,19 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
     }
 
     /**
-     * Built once and cached in ad, so later calls reuse the same views and keep their text. Only
-     * the cancel button clears the fields.
+     * Built once and cached in addressDialog, so later calls reuse the same views and keep their
+     * text. Only the cancel button clears the fields.
      */
     protected void addDialog() {
 
-        if (ad == null) {
+        if (addressDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.shop_addr_dialog_item, null);
             final EditText e_name=(EditText) view.findViewById(R.id.addr_dialog_item_name);
             final EditText e_tel=(EditText) view.findViewById(R.id.addr_dialog_item_tel);
             final EditText e_addr=(EditText) view.findViewById(R.id.addr_dialog_item_addr);
             final CheckBox cb=(CheckBox) view.findViewById(R.id.addr_dialog_item_default);
 
-            ad = new AlertDialog.Builder(this)
+            addressDialog = new AlertDialog.Builder(this)
                     .setTitle("填写收货地址")
                     .setView(view)
                     .setPositiveButton("兑换", new DialogInterface.OnClickListener() {
@@ -251,7 +250,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
                             String name=e_name.getText().toString().trim();
                             String tel=e_tel.getText().toString().trim();
                             String addr=e_addr.getText().toString().trim();
-                            boolean flag=cb.isChecked();
+                            boolean isDefault=cb.isChecked();
 
                         }
                     })
@@ -267,7 +266,7 @@ public class Activity_RedeemPointsDetail extends ActionBarActivity implements Vi
                     }).create();
         }
 
-        ad.show();
+        addressDialog.show();
     }
 
 }

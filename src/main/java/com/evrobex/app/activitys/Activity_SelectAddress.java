@@ -21,6 +21,8 @@ import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.evrobex.app.R;
 import com.evrobex.app.adapter.SelectAddressAdapter;
+import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.LoadAreaEvent;
 import com.evrobex.app.loader.AddressLoader;
 import com.evrobex.app.model.childmodel.Area;
@@ -91,8 +93,7 @@ public class Activity_SelectAddress extends Activity {
 
     private void initData() {
         //获得传递参数。判断是要显示到哪一级别
-        int tag = getIntent().getIntExtra("type", 0);
-        if (tag == 100) {
+        if (getIntent().getIntExtra("type", 0) == Constants.IS_FULLSELECTED) {
             mIsFullSelect = true;
         }
         // ApplicationUtil.Provinces is a shared cache. When it is empty, mProvinces stays null and
@@ -140,9 +141,9 @@ public class Activity_SelectAddress extends Activity {
     }
 
     @OnItemClick(R.id.lv_activity_selectaddress_address)
-    void onListViewItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    void onListViewItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (nowdatatype == 1) {//加载市级
-            mSelectProvince = mProvinces.get(i);
+            mSelectProvince = mProvinces.get(position);
             // The list stays hidden until the city response arrives. nowdatatype is still 1 until
             // initView(2) runs.
             mLv_selectAddress.setVisibility(View.INVISIBLE);
@@ -158,7 +159,7 @@ public class Activity_SelectAddress extends Activity {
             AddressLoader.getAddressInfoAsync(getRequestParams(2), 2);
 
         } else if (nowdatatype == 2) {//加载区县
-            mSelectCity = mCtiys.get(i);
+            mSelectCity = mCtiys.get(position);
             mLv_selectAddress.setVisibility(View.INVISIBLE);
             //上层地址标题显示。
             mTv_FristAddress.setVisibility(View.VISIBLE);
@@ -170,11 +171,11 @@ public class Activity_SelectAddress extends Activity {
 
             AddressLoader.getAddressInfoAsync(getRequestParams(3), 3);
         } else if (nowdatatype == 3) {//加载到镇级别。
-            mSelectCounty = mCountys.get(i);
+            mSelectCounty = mCountys.get(position);
             // The names are joined with no separator: province, then city, then county.
-            String str = mSelectProvince.area_name + mSelectCity.area_name + mSelectCounty.area_name;
+            String address = mSelectProvince.area_name + mSelectCity.area_name + mSelectCounty.area_name;
             mLv_selectAddress.setVisibility(View.INVISIBLE);
-            mTv_FristAddress.setText(str);
+            mTv_FristAddress.setText(address);
             mTv_FristAddress.setVisibility(View.VISIBLE);
             mTv_SecondAddress.setVisibility(View.GONE);
             mBtn_sure.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class Activity_SelectAddress extends Activity {
 
             Intent it = new Intent();
             it.putExtra("result", obj.toString());
-            setResult(1, it);
+            setResult(Constants.GET_ADDRESS, it);
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -272,7 +273,7 @@ public class Activity_SelectAddress extends Activity {
     public void onEventMainThread(LoadAreaEvent event) {
         // Only "200" counts as success. event.type matches the level passed to
         // getAddressInfoAsync.
-        if ("200".equals(event.code)) {
+        if (AppConfig.SUCCESS.equals(event.code)) {
             if (1 == event.type) {
                 // The shared list is refilled in place, so any other holder of
                 // ApplicationUtil.Provinces sees the new data.

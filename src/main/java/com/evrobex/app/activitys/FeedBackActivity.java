@@ -70,13 +70,11 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         params.put("user_id_time", AppConfig.SESSION_ID);
         params.put("is_login", AppConfig.IS_LOGIN);
         params.put("content", content);
-        AsyncHttpClient mClient = new AsyncHttpClient();
-        mClient.post(AppConfig.SUBMIT_FEEDBACK, params, new AsyncHttpResponseHandler() {
+        new AsyncHttpClient().post(AppConfig.SUBMIT_FEEDBACK, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONObject object = new JSONObject(new String(responseBody));
-                    String code = object.getString("code");
+                    String code = new JSONObject(new String(responseBody)).getString("code");
                     if (AppConfig.SUCCESS.equals(code)) {
                         Toast.makeText(FeedBackActivity.this, "提交成功，感谢您的反馈！", Toast.LENGTH_SHORT).show();
                         finish();
