@@ -87,7 +87,7 @@ public class FragmentPointsProductList extends Fragment  {
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setHasFixedSize(true);
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
 	    mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		mAdapter = new ListPointsProductAdapter(integalList1,R.layout.fragment_list_item_points_prodcut);
 		mRecyclerView.setAdapter(mAdapter);

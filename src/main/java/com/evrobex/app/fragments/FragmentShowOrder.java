@@ -127,7 +127,7 @@ public class FragmentShowOrder extends BaseFragment{
 
         // 添加默认分割线
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerItemDecoration.VERTICAL_LIST));
         // 使用默认动画
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
