@@ -183,9 +183,7 @@ public class FragmentProductDetail extends BaseFragment
          */
         if (last_time != null && !last_time.isEmpty())
         {
-            long currentTime = Long.parseLong(last_time);
-
-            mTimer.initTime(currentTime);
+            mTimer.initTime(Long.parseLong(last_time));
             mTimer.setVisibility(View.VISIBLE);
             mTimer.reStart();
 

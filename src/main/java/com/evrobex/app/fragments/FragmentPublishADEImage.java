@@ -83,8 +83,7 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 	private int mSelectPrictureCount = 0;
 	
 	public static FragmentPublishADEImage getInstance() {
-		FragmentPublishADEImage fragment = new FragmentPublishADEImage();
-		return fragment;
+		return new FragmentPublishADEImage();
 	}
 
 
@@ -396,8 +395,7 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 	private void calculatePrice(){
 		
 		if (mAdlimit != null) {
-			float baseprice = mAdlimit.getMinPrice();
-			float unitprice = baseprice;
+			float unitprice = mAdlimit.getMinPrice();
 			float increment = mAdlimit.getIncrement();
 			if (mSelectScopeone != null) {
 				unitprice = unitprice + increment;

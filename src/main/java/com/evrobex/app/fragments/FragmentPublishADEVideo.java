@@ -89,8 +89,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
      * The fragment takes no arguments, so a plain constructor call is enough.
      */
     public static FragmentPublishADEVideo getInstance() {
-        FragmentPublishADEVideo fragment = new FragmentPublishADEVideo();
-        return fragment;
+        return new FragmentPublishADEVideo();
     }
 
     @Override
@@ -381,8 +380,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
      */
     private void calculatePrice() {
         if (mAdlimit != null) {
-            float baseprice = mAdlimit.getMinPrice();
-            float unitprice = baseprice;
+            float unitprice = mAdlimit.getMinPrice();
 
             float increment = mAdlimit.getIncrement();
             if (mSelectScopeone != null) {

@@ -459,8 +459,7 @@ public class FragmentPublishADImage extends BaseFragment implements
 	 */
 	private void calculatePrice() {
 		if (mAdlimit != null) {
-			float baseprice = mAdlimit.getMinPrice();
-			float unitprice = baseprice;
+			float unitprice = mAdlimit.getMinPrice();
 			float increment = mAdlimit.getIncrement();
 			String[] ages = mTv_Ages.getText().toString().split("-");
 			// Text that is not a "min-max" range adds no surcharge and keeps the previous mAge_Min
@@ -555,12 +554,11 @@ public class FragmentPublishADImage extends BaseFragment implements
 	 * isdelete. The website is optional.
 	 */
 	private boolean cheknull() {
-		boolean isnoempty = mEt_Title.getText().length() > 0
+		return mEt_Title.getText().length() > 0
 				&& mEt_Address.getText().length() > 0
 				&& mEt_Content.getText().length() > 0
 				&& mEt_Phone.getText().length() > 0
 				&& mSelectPictures != null && mSelectPrictureCount != 0;
-		return isnoempty;
 	}
 
 	@OnClick(R.id.btn_publish_submit)

@@ -474,8 +474,7 @@ public class FragmentPublishADVideo extends BaseFragment implements View.OnClick
      */
     private void calculatePrice(){
         if(mAdlimit!=null){
-            float baseprice=mAdlimit.getMinPrice();
-            float unitprice=baseprice;
+            float unitprice=mAdlimit.getMinPrice();
             float increment=mAdlimit.getIncrement();
             //非默认年龄段(0-100)及每个非"全部"的单选项各增加一个单位
             String[] ages=mTv_Ages.getText().toString().split("-");

@@ -7,7 +7,6 @@ public class FragmentPublisherRegistEnterprise extends BaseFragment {
      * Factory with no arguments; this fragment adds nothing to BaseFragment.
      */
     public  static FragmentPublisherRegistEnterprise newInstance(){
-        FragmentPublisherRegistEnterprise item=new FragmentPublisherRegistEnterprise();
-        return item;
+        return new FragmentPublisherRegistEnterprise();
     }
 }

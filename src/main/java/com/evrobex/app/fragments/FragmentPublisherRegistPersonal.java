@@ -75,8 +75,7 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
     private ProgressDialogUtil mProgressUtil;
 
     public static FragmentPublisherRegistPersonal newInstance() {
-        FragmentPublisherRegistPersonal fragment = new FragmentPublisherRegistPersonal();
-        return fragment;
+        return new FragmentPublisherRegistPersonal();
     }
 
     @Override

@@ -54,8 +54,7 @@ public class FragmentShowOrder extends BaseFragment{
     int sum = 0;
 
     public static FragmentShowOrder newInstance(){
-        FragmentShowOrder fragment= new FragmentShowOrder();
-        return fragment;
+        return new FragmentShowOrder();
     }
     public FragmentShowOrder(){
         super();
