@@ -30,6 +30,7 @@ import com.evrobex.app.activitys.Activity_SelectScope;
 import com.evrobex.app.activitys.Tab1C2Activity;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.GetAdPublishLimitEvent;
 import com.evrobex.app.events.PublishImageEvent;
 import com.evrobex.app.loader.GetPublishAdLimitLoader;
@@ -225,19 +226,19 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 		case R.id.tv_publishad_area:
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), Activity_SelectAddress.class);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, Constants.GET_ADDRESS);
 			break;
 			
 		case R.id.tv_publishad_pictures:
 			Intent intent2 = new Intent();
 			intent2.setClass(getActivity(), Activity_SelectPicture.class);
-			startActivityForResult(intent2, 2);
+			startActivityForResult(intent2, Constants.GET_PICTURES);
 			break;
 			
 		case R.id.tv_publishad_scope:
 			Intent intent3 = new Intent();
 			intent3.setClass(getActivity(), Activity_SelectScope.class);
-			startActivityForResult(intent3, 3);
+			startActivityForResult(intent3, Constants.GET_SCOPE);
 			break;
 			
 		case R.id.et_publish_count:
@@ -265,8 +266,8 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The area branch checks only requestCode and data, not resultCode.
-		if(requestCode == 1){
-			if (requestCode == 1&&data!=null) {
+		if(requestCode == Constants.GET_ADDRESS){
+			if (requestCode == Constants.GET_ADDRESS&&data!=null) {
 				String jsonstr = data.getStringExtra("result");
 				try {
 					JSONObject object = new JSONObject(jsonstr);
@@ -317,8 +318,8 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 					e.printStackTrace();
 				}
 			}
-		}else if(requestCode == 2){
-			if(resultCode == 2&&data!=null){
+		}else if(requestCode == Constants.GET_PICTURES){
+			if(resultCode == Constants.GET_PICTURES&&data!=null){
 				String jsonstr = data.getStringExtra("result");
 				try {
 					// The list keeps entries flagged isdelete. Only the others are counted, and a
@@ -339,8 +340,8 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 			}
 		}else{
 			// Any requestCode other than 1 or 2 lands here; only resultCode 3 is read.
-			if(resultCode == 3){
-				if (resultCode == 3&&data!=null) {
+			if(resultCode == Constants.GET_SCOPE){
+				if (resultCode == Constants.GET_SCOPE&&data!=null) {
 					String jsonstr = data.getStringExtra("result");
 					try {
 						JSONObject jsonObject = new JSONObject(jsonstr);
@@ -415,8 +416,7 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 		params.put("is_login", AppConfig.SESSION_TIME_FLAG);
 		params.put("user_id_time", AppConfig.SESSION_USER_ID);
 		params.put("user_token", AppConfig.SESSION_USER_ID);
-		final int ADTYPE = 1;
-		params.put("ad_type_id", ADTYPE);
+		params.put("ad_type_id", Constants.AD_TYPE_IMG);
 		params.put("ad_title", mEt_Title.getText().toString());
 		params.put("ad_phone", mEt_Phone.getText().toString());
 		params.put("ad_shang_addres", mEt_Address.getText().toString());

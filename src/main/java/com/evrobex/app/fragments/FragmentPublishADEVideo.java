@@ -30,6 +30,7 @@ import com.evrobex.app.activitys.DeleInformation;
 import com.evrobex.app.activitys.Tab1C2Activity;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.GetAdPublishLimitEvent;
 import com.evrobex.app.events.PublishVideoEvent;
 import com.evrobex.app.loader.GetPublishAdLimitLoader;
@@ -251,17 +252,17 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
             Intent intent = new Intent();
             intent.setClass(getActivity(),
                     Activity_SelectAddress.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constants.GET_ADDRESS);
         } else if (id == R.id.tv_publishad_pictures) {
             Intent intent = new Intent();
             intent.setClass(getActivity(),
                     Activity_SelectPicture.class);
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, Constants.GET_PICTURES);
         } else if (id == R.id.tv_publishad_scope) {
             Intent intent = new Intent();
             intent.setClass(getActivity(),
                     Activity_SelectScope.class);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, Constants.GET_SCOPE);
         } else if (id == R.id.et_publish_count && mAdlimit != null) {
             //show inputdialog
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -293,8 +294,8 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
-            if (requestCode == 1 && data != null) {
+        if (requestCode == Constants.GET_ADDRESS) {
+            if (requestCode == Constants.GET_ADDRESS && data != null) {
                 // The "result" extra is a JSON object with keys "1", "2" and "3". Each holds an
                 // Area JSON string, or "" for no selection. A missing key throws JSONException;
                 // fields assigned before it keep their new values and the label is not updated.
@@ -337,8 +338,8 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        } else if (resultCode == 3) {
-            if (resultCode == 3 && data != null) {
+        } else if (resultCode == Constants.GET_SCOPE) {
+            if (resultCode == Constants.GET_SCOPE && data != null) {
                 String jsonstr = data.getStringExtra("result");
                 try {
                     // Keys "1" and "2" hold JobDirection JSON strings, or "" for no selection.
@@ -408,7 +409,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
 
-        params.put("ad_type_id", 2);
+        params.put("ad_type_id", Constants.AD_TYPE_VIDEO);
         params.put("ad_title", mEt_Title.getText().toString());
         params.put("ad_phone", mEt_Phone.getText().toString());
         params.put("ad_shang_addres", mEt_Address.getText().toString());

@@ -32,6 +32,7 @@ import com.evrobex.app.activitys.Tab1C2Activity;
 import com.evrobex.app.adapter.SimpleListAdapter;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.GetAdPublishLimitEvent;
 import com.evrobex.app.events.PublishImageEvent;
 import com.evrobex.app.loader.GetPublishAdLimitLoader;
@@ -257,11 +258,11 @@ public class FragmentPublishADImage extends BaseFragment implements
 		if (id == R.id.tv_publishad_area) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), Activity_SelectAddress.class);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, Constants.GET_ADDRESS);
 		} else if (id == R.id.tv_publishad_pictures) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), Activity_SelectPicture.class);
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, Constants.GET_PICTURES);
 		} else if (id == R.id.tv_publishad_ages) {
 			showDialog();
 		} else if (id == R.id.tv_publish_count && mAdlimit != null) {
@@ -319,10 +320,10 @@ public class FragmentPublishADImage extends BaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 1)// 选择广告区域
+		if (requestCode == Constants.GET_ADDRESS)// 选择广告区域
 		{
 			// This branch does not check resultCode. A non-null intent is enough.
-			if (requestCode == 1 && data != null)// 选择广告位置
+			if (requestCode == Constants.GET_ADDRESS && data != null)// 选择广告位置
 			{
 				String jsonstr = data.getStringExtra("result");
 				try {
@@ -372,9 +373,9 @@ public class FragmentPublishADImage extends BaseFragment implements
 					e.printStackTrace();
 				}
 			}
-		} else if (requestCode == 2)// 选择图片张数
+		} else if (requestCode == Constants.GET_PICTURES)// 选择图片张数
 		{
-			if (resultCode == 2 && data != null)// 选择图片张数
+			if (resultCode == Constants.GET_PICTURES && data != null)// 选择图片张数
 			{
 				String jsonstr = data.getStringExtra("result");
 				try {
@@ -498,7 +499,7 @@ public class FragmentPublishADImage extends BaseFragment implements
 		params.put("is_login", AppConfig.SESSION_TIME_FLAG);
 		params.put("user_id_time", AppConfig.SESSION_USER_ID);
 		params.put("user_token", AppConfig.SESSION_USER_ID);
-		params.put("ad_type_id", 1);
+		params.put("ad_type_id", Constants.AD_TYPE_IMG);
 		params.put("ad_title", mEt_Title.getText().toString());
 		params.put("ad_phone", mEt_Phone.getText().toString());
 

@@ -33,6 +33,7 @@ import com.evrobex.app.activitys.Tab1C2Activity;
 import com.evrobex.app.adapter.SimpleListAdapter;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.GetAdPublishLimitEvent;
 import com.evrobex.app.events.PublishVideoEvent;
 import com.evrobex.app.loader.GetPublishAdLimitLoader;
@@ -293,7 +294,7 @@ public class FragmentPublishADVideo extends BaseFragment implements View.OnClick
               intent.setClass(getActivity(),Activity_SelectAddress.class);
               // Request code 1 is the one onActivityResult matches; the picker returns a JSON
               // string under "result".
-              startActivityForResult(intent,1);
+              startActivityForResult(intent,Constants.GET_ADDRESS);
               break;
           case R.id.tv_publishad_ages:
               //选择年龄段
@@ -349,8 +350,8 @@ public class FragmentPublishADVideo extends BaseFragment implements View.OnClick
     private Area mSelectCounty;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==1){
-            if(requestCode==1){
+        if(requestCode==Constants.GET_ADDRESS){
+            if(requestCode==Constants.GET_ADDRESS){
                 if(data!=null){
                     String jsonstr=data.getStringExtra("result");
                     try {
@@ -520,7 +521,7 @@ public class FragmentPublishADVideo extends BaseFragment implements View.OnClick
         params.put("user_id_time",AppConfig.SESSION_USER_ID);
         params.put("user_token",AppConfig.SESSION_USER_ID);
         //广告类型id  2=>视频
-        params.put("ad_type_id",2);
+        params.put("ad_type_id",Constants.AD_TYPE_VIDEO);
         params.put("ad_title",mEt_Title.getText().toString());
         params.put("ad_phone",mEt_Phone.getText().toString());
         params.put("ad_shang_addres",mEt_Address.getText().toString());
