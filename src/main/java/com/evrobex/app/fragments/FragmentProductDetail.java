@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrobex.app.R;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.CrowdFundingProductDetailEvent;
 import com.evrobex.app.loader.CrowdFundingProductDetailLoader;
 import com.evrobex.app.loader.HomeCycleImageLoader;
@@ -48,8 +49,8 @@ public class FragmentProductDetail extends BaseFragment
 {
     ProductOpenning productOpen;
     Product product;
-    private List<Buyer> buyerList1;
-    private List<Product> productList1;
+    private List<Buyer> buyerList;
+    private List<Product> productList;
     private AlertDialog dialog;
     int product_id;
     String last_time;
@@ -137,7 +138,7 @@ public class FragmentProductDetail extends BaseFragment
         params.put("user_id_time", AppConfig.SESSION_ID);
         // float_type is sent only for type 2. setDataOpen passes 1, so its carousel request
         // carries no float_type.
-        if (type == 2)
+        if (type == Constants.FLOAT_TYPE_SHOP)
         {
             params.put("float_type", type);
         }
@@ -146,7 +147,7 @@ public class FragmentProductDetail extends BaseFragment
 
     private void setDataOpen(Product product)
     {
-        RequestParams params = getRequestParams(1);
+        RequestParams params = getRequestParams(Constants.FLOAT_TYPE_OTHER);
         HomeCycleImageLoader.getCycleImageAsync(getActivity(), params);
         // The defaults are replaced only if image 1 matches. Images 2 to 5 are then appended in
         // order, each only if it matches too. For example, "a.jpg", "", "c.png" gives two entries.
@@ -298,7 +299,7 @@ public class FragmentProductDetail extends BaseFragment
         // and shown.
         if ("888805".equals(resultcode) || "888807".equals(resultcode))
         {
-            buyerList1 = event.result.buyerList;
+            buyerList = event.result.buyerList;
             product = event.result.product;
             setDataOpen(product);
         } else
