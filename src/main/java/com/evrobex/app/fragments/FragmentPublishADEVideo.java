@@ -423,8 +423,8 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
         float tprice = Float.valueOf(mTv_TotalPrice.getText().toString().substring(1));
 
         // The unit price is split evenly: 3.0 sends 1.5 as ad_see and 1.5 as ad_to.
-        params.put("ad_see", ((float) uprice / 2));
-        params.put("ad_to", ((float) uprice / 2));
+        params.put("ad_see", uprice / 2);
+        params.put("ad_to", uprice / 2);
         params.put("ad_rmb", tprice);
         params.put("enterprise_scope", mSelectScopeone == null ? (Object) 0 : (Object) mSelectScopeone.scope_id);
         params.put("enterprise_scope_two", mSelectScopetwo == null ? (Object) 0 : (Object) mSelectScopetwo.scope_id);
