@@ -128,8 +128,8 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 				// minimum, is reset to arc_account. That setText re-enters this watcher, and the
 				// second pass then prices the reset value.
 				if(mEt_Count.getText().toString().matches("\\d{1,9}")){
-					int index = Integer.valueOf(mEt_Count.getText().toString());
-					if(index < mAdlimit.getMinCount()){
+					int value = Integer.valueOf(mEt_Count.getText().toString());
+					if(value < mAdlimit.getMinCount()){
 						mEt_Count.setText(mAdlimit.arc_account);
 					}else{
 						calculatePrice();
