@@ -99,7 +99,7 @@ public class FragmentVideoShow extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_showvideo, container,false);
         ButterKnife.inject(this, rootview);
-        getWeightAndHeight();
+        getWidthAndHeight();
         initView();
         return rootview;
     }
@@ -121,12 +121,12 @@ public class FragmentVideoShow extends BaseFragment {
      * If reading the size throws, realWidth and realHeight keep their previous values, which start
      * at 0.
      */
-    private void getWeightAndHeight() {
-        int[] theRealayCrocs = new int[2];
+    private void getWidthAndHeight() {
+        int[] realSize = new int[2];
         try {
-            theRealayCrocs = ApplicationUtil.theRealayCrocs(getActivity());
-            realWidth = theRealayCrocs[0];
-            realHeight = theRealayCrocs[1];
+            realSize = ApplicationUtil.theRealayCrocs(getActivity());
+            realWidth = realSize[0];
+            realHeight = realSize[1];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class FragmentVideoShow extends BaseFragment {
                 mCustomVideoView.start();
                 // Removing first keeps a single progress runnable queued if onPrepared runs again.
                 mHandler.removeCallbacks(changeprogressrunable);
-                mHandler.postDelayed(changeprogressrunable, 1000);
+                mHandler.postDelayed(changeprogressrunable, DELAYED);
             }
         });
         mCustomVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -207,13 +207,13 @@ public class FragmentVideoShow extends BaseFragment {
         });
     }
 
-    private void showsecounds(int duration, int currentsecn) {
+    private void showsecounds(int duration, int current) {
         // Percent of the duration; e.g. 30000 of 120000 ms gives 25. The division is in float, so
         // a zero duration does not throw.
-        int progrss = Math.round(currentsecn * 100.0F / duration);
+        int progrss = Math.round(current * 100.0F / duration);
         mSeekbar_Progress.setProgress(progrss);
         // Seconds are not zero-padded; e.g. 65000 ms shows "1:5".
-        int secounds = currentsecn / 1000;
+        int secounds = current / 1000;
         String secound = String.valueOf(secounds % 60);
         String minute = String.valueOf(secounds / 60);
         mTv_TimeLine.setText(minute + ":" + secound);
@@ -227,7 +227,7 @@ public class FragmentVideoShow extends BaseFragment {
         } else {
             mCustomVideoView.start();
             mImg_play.setImageResource(R.drawable.videoplayer_pause);
-            mHandler.postDelayed(changeprogressrunable, 1000);
+            mHandler.postDelayed(changeprogressrunable, DELAYED);
         }
     }
 
