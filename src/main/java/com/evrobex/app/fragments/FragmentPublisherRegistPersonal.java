@@ -1,5 +1,6 @@
 package com.evrobex.app.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
     }
 
     private static final int CODE_CAMERA_REQUEST = 0;        //判断返回的数据是否来自于相机
-    private static final int CODE_RESULT_REQUEST = 1;        //判断是否是来自于相册中的图片  
+    private static final int CODE_ALBUM_REQUEST = 1;        //判断是否是来自于相册中的图片  
 
 
     @Override
@@ -212,7 +213,7 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
 
         // 0 is Activity.RESULT_CANCELED. Nothing is shown or flagged, and the super call is
         // skipped.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         } else if (requestCode == CODE_CAMERA_REQUEST) {
             // The camera wrote to the temp path passed as EXTRA_OUTPUT. A compressed copy goes to
@@ -225,7 +226,7 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
             // Shows the compressed upload file, which is exactly what uploadinfo will send.
             ImageLoader.getInstance().displayImage(Uri.fromFile(new File(FileUtil.getUploadPath())).toString(), mImgShow, ImageLoadOptions.getLocalOptions());
             misSelectedPicture = true;
-        } else if (requestCode == CODE_RESULT_REQUEST) {
+        } else if (requestCode == CODE_ALBUM_REQUEST) {
             // The album returns a content Uri. It is resolved to a real file path before being
             // compressed into the upload path.
             Uri uri = data.getData();
@@ -259,7 +260,7 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
         //从相册中获取图片
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");                  //获取所有的图片  
-        startActivityForResult(intent, CODE_RESULT_REQUEST); //启动相册  
+        startActivityForResult(intent, CODE_ALBUM_REQUEST); //启动相册  
     }
 
     /** 获取错误信息 **/
