@@ -82,7 +82,7 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
     CheckBox select;
     @InjectView(R.id.car_submit)
     Button submit;
-    Broadcast bc;
+    Broadcast sumReceiver;
 
     @Nullable
     @Override
@@ -113,9 +113,9 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
         // Custom action string. The Broadcast receiver below tests for the same string, so the two
         // must change together.
         filter.addAction("87.6");
-        bc = new Broadcast();
+        sumReceiver = new Broadcast();
         // Registered on the activity with each new view and unregistered in onDestroyView.
-        getActivity().registerReceiver(bc, filter);
+        getActivity().registerReceiver(sumReceiver, filter);
 
     }
 
@@ -186,20 +186,20 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
 
         ArrayList<Integer> count = new ArrayList<Integer>();
 
-        boolean flag = false;
+        boolean anyChecked = false;
 
         // Collects checked rows in list order, so id, count and car stay index-aligned.
-        for (CarVO v1 : GlobalData.carList) {
-            if (v1.isChecked()) {
-                flag = true;
-                id.add(v1.getGoods().product_id);
-                count.add(v1.getNum());
-                car.add(v1);
+        for (CarVO vo : GlobalData.carList) {
+            if (vo.isChecked()) {
+                anyChecked = true;
+                id.add(vo.getGoods().product_id);
+                count.add(vo.getNum());
+                car.add(vo);
             }
         }
 
         // Nothing is sent when no item is checked.
-        if (flag) {
+        if (anyChecked) {
             // comma-separated lists of the checked product ids and their counts
             for (int i = 0; i < id.size(); i++) {
                 // For ids 12, 7 and counts 1, 3 this gives id "12,7" and count "1,3".
@@ -245,8 +245,8 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
                 // the list is not modified mid-loop. Then the list is persisted and redrawn.
                 Iterator<CarVO> iterator = GlobalData.carList.iterator();
                 while (iterator.hasNext()) {
-                    CarVO key = iterator.next();
-                    if (key.isChecked()) {
+                    CarVO vo = iterator.next();
+                    if (vo.isChecked()) {
                         iterator.remove();
                     }
                 }
@@ -277,7 +277,7 @@ public class FragmentShopCart extends Fragment implements View.OnClickListener {
         ButterKnife.reset(this);
         // Undoes the registrations made in onCreateView.
         EventBus.getDefault().unregister(this);
-        getActivity().unregisterReceiver(bc);
+        getActivity().unregisterReceiver(sumReceiver);
     }
 
     class Broadcast extends BroadcastReceiver {
