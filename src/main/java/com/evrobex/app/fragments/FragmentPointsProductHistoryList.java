@@ -55,7 +55,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
      * Replaced by each successful reply, so it holds only the latest page. The item click reads the
      * row's own item from the row's tag, which the adapter sets.
      */
-    List<IntegalList> integalList1 = new ArrayList<>();
+    List<IntegalList> integalList = new ArrayList<>();
 
     private ListPointsProductHistoryAdapter mAdapter;
     private int nextPage;
@@ -91,7 +91,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
         mRecyclerView.setHasFixedSize(true); //设置它的尺寸是固定的，从而提高RecyclerView的性能
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new ListPointsProductHistoryAdapter(integalList1, R.layout.fragment_list_item_points_prodcut);
+        mAdapter = new ListPointsProductHistoryAdapter(integalList, R.layout.fragment_list_item_points_prodcut);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new ListPointsProductHistoryAdapter.MyItemClickListener() {
             @Override
@@ -176,8 +176,8 @@ public class FragmentPointsProductHistoryList extends Fragment {
         {
             isHasLoadedAll = true;
         } else {
-            for (int i = 0; i < integalList1.size(); i++) {
-                mAdapter.add(integalList1.get(i));
+            for (int i = 0; i < integalList.size(); i++) {
+                mAdapter.add(integalList.get(i));
             }
 
             mAdapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class FragmentPointsProductHistoryList extends Fragment {
         isLoading = false;
         switch (event.resultcode) {
             case "666604":
-                integalList1 = event.result.integalList;
+                integalList = event.result.integalList;
 
                 loadData(1);
                 break;

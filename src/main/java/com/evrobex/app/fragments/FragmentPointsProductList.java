@@ -49,7 +49,7 @@ public class FragmentPointsProductList extends Fragment  {
 	 * The adapter is built over this list in initView. A success event replaces the reference, and
 	 * loadData then copies its items into the adapter one by one.
 	 */
-	List<ProductPoints> integalList1 = new ArrayList<>();
+	List<ProductPoints> integalList = new ArrayList<>();
 	private ListPointsProductAdapter mAdapter;
 	private int nextPage;
 	private boolean isLoading = false;
@@ -89,7 +89,7 @@ public class FragmentPointsProductList extends Fragment  {
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
 	    mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-		mAdapter = new ListPointsProductAdapter(integalList1,R.layout.fragment_list_item_points_prodcut);
+		mAdapter = new ListPointsProductAdapter(integalList,R.layout.fragment_list_item_points_prodcut);
 		mRecyclerView.setAdapter(mAdapter);
 		
 		// 设置点击事件
@@ -97,9 +97,9 @@ public class FragmentPointsProductList extends Fragment  {
 			@Override
 			public void onItemClick(View view, int postion) {
 				Intent intent = new Intent(getActivity(),Activity_RedeemPointsDetail.class);
-				// The position indexes integalList1, so that list must stay in step with the
+				// The position indexes integalList, so that list must stay in step with the
 				// adapter's rows.
-				intent.putExtra("product_id", integalList1.get(postion).integal_product_id);
+				intent.putExtra("product_id", integalList.get(postion).integal_product_id);
 				startActivity(intent);
 			}
 		});
@@ -172,8 +172,8 @@ public class FragmentPointsProductList extends Fragment  {
 		if (page > 10){
 			isHasLoadedAll = true;
 		}else{
-			for (int i = 0; i < integalList1.size(); i++) {
-				mAdapter.add(integalList1.get(i));
+			for (int i = 0; i < integalList.size(); i++) {
+				mAdapter.add(integalList.get(i));
 			}
 			mAdapter.notifyDataSetChanged();
 			mPullToLoadView.setComplete();
@@ -194,7 +194,7 @@ public class FragmentPointsProductList extends Fragment  {
 			//成功
 			case "666602":
 				//更新需要的控件就活
-				integalList1 = event.result.integalList;
+				integalList = event.result.integalList;
 				loadData(1);
 				break;
 			case "999998":
