@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.evrobex.app.R;
-import com.srx.widget.PullToLoadView;
 
 /**
  * Binds mPullToLoadView by id. findRequiredView fails if the layout lacks it, and reset clears the
@@ -15,7 +14,7 @@ public class FragmentPointsProductList$$ViewInjector<T extends com.evrobex.app.f
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pullToLoadView, "field 'mPullToLoadView'");
-    target.mPullToLoadView = (PullToLoadView) finder.castView(view, R.id.pullToLoadView, "field 'mPullToLoadView'");
+    target.mPullToLoadView = finder.castView(view, R.id.pullToLoadView, "field 'mPullToLoadView'");
   }
 
   @Override public void reset(T target) {

@@ -1,8 +1,6 @@
 package com.evrobex.app.fragments;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,28 +15,28 @@ public class FragmentPublishADEImage$$ViewInjector<T extends com.evrobex.app.fra
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_publish_phone, "field 'mEt_Phone'");
-    target.mEt_Phone = (EditText) finder.castView(view, R.id.et_publish_phone, "field 'mEt_Phone'");
+    target.mEt_Phone = finder.castView(view, R.id.et_publish_phone, "field 'mEt_Phone'");
     view = finder.findRequiredView(source, R.id.et_publish_content, "field 'mEt_Content'");
-    target.mEt_Content = (EditText) finder.castView(view, R.id.et_publish_content, "field 'mEt_Content'");
+    target.mEt_Content = finder.castView(view, R.id.et_publish_content, "field 'mEt_Content'");
     view = finder.findRequiredView(source, R.id.et_publish_address, "field 'mEt_Address'");
-    target.mEt_Address = (EditText) finder.castView(view, R.id.et_publish_address, "field 'mEt_Address'");
+    target.mEt_Address = finder.castView(view, R.id.et_publish_address, "field 'mEt_Address'");
     view = finder.findRequiredView(source, R.id.et_publish_title, "field 'mEt_Title'");
-    target.mEt_Title = (EditText) finder.castView(view, R.id.et_publish_title, "field 'mEt_Title'");
+    target.mEt_Title = finder.castView(view, R.id.et_publish_title, "field 'mEt_Title'");
     view = finder.findRequiredView(source, R.id.et_publish_website, "field 'mEt_Website'");
-    target.mEt_Website = (EditText) finder.castView(view, R.id.et_publish_website, "field 'mEt_Website'");
+    target.mEt_Website = finder.castView(view, R.id.et_publish_website, "field 'mEt_Website'");
     view = finder.findRequiredView(source, R.id.tv_publishad_pictures, "field 'mTv_Pictures'");
-    target.mTv_Pictures = (TextView) finder.castView(view, R.id.tv_publishad_pictures, "field 'mTv_Pictures'");
+    target.mTv_Pictures = finder.castView(view, R.id.tv_publishad_pictures, "field 'mTv_Pictures'");
     view = finder.findRequiredView(source, R.id.tv_publishad_area, "field 'mTv_Area'");
-    target.mTv_Area = (TextView) finder.castView(view, R.id.tv_publishad_area, "field 'mTv_Area'");
+    target.mTv_Area = finder.castView(view, R.id.tv_publishad_area, "field 'mTv_Area'");
     view = finder.findRequiredView(source, R.id.tv_publishad_scope, "field 'mTv_Scope'");
-    target.mTv_Scope = (TextView) finder.castView(view, R.id.tv_publishad_scope, "field 'mTv_Scope'");
+    target.mTv_Scope = finder.castView(view, R.id.tv_publishad_scope, "field 'mTv_Scope'");
     view = finder.findRequiredView(source, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
-    target.mTv_UnitPrice = (TextView) finder.castView(view, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
+    target.mTv_UnitPrice = finder.castView(view, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
     view = finder.findRequiredView(source, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
-    target.mTv_TotalPrice = (TextView) finder.castView(view, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
+    target.mTv_TotalPrice = finder.castView(view, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
     view = finder.findRequiredView(source, R.id.et_publish_count, "field 'mEt_Count'");
     // Cast to TextView to match the field type, even though the id names an edit field.
-    target.mEt_Count = (TextView) finder.castView(view, R.id.et_publish_count, "field 'mEt_Count'");
+    target.mEt_Count = finder.castView(view, R.id.et_publish_count, "field 'mEt_Count'");
     view = finder.findRequiredView(source, R.id.btn_publish_submit, "method 'Submit'");
     // The debouncing listener drops a repeat click that arrives before the first one is handled,
     // which limits duplicate publish requests from one tap.

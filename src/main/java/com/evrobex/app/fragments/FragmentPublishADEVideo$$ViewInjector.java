@@ -1,8 +1,6 @@
 package com.evrobex.app.fragments;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,27 +17,27 @@ public class FragmentPublishADEVideo$$ViewInjector<T extends FragmentPublishADEV
     // findRequiredView throws when the id is absent from the inflated layout. The description
     // string names the field in that error.
     view = finder.findRequiredView(source, R.id.et_publish_phone, "field 'mEt_Phone'");
-    target.mEt_Phone = (EditText) finder.castView(view, R.id.et_publish_phone, "field 'mEt_Phone'");
+    target.mEt_Phone = finder.castView(view, R.id.et_publish_phone, "field 'mEt_Phone'");
     view = finder.findRequiredView(source, R.id.et_publish_content, "field 'mEt_Content'");
-    target.mEt_Content = (EditText) finder.castView(view, R.id.et_publish_content, "field 'mEt_Content'");
+    target.mEt_Content = finder.castView(view, R.id.et_publish_content, "field 'mEt_Content'");
     view = finder.findRequiredView(source, R.id.et_publish_address, "field 'mEt_Address'");
-    target.mEt_Address = (EditText) finder.castView(view, R.id.et_publish_address, "field 'mEt_Address'");
+    target.mEt_Address = finder.castView(view, R.id.et_publish_address, "field 'mEt_Address'");
     view = finder.findRequiredView(source, R.id.et_publish_title, "field 'mEt_Title'");
-    target.mEt_Title = (EditText) finder.castView(view, R.id.et_publish_title, "field 'mEt_Title'");
+    target.mEt_Title = finder.castView(view, R.id.et_publish_title, "field 'mEt_Title'");
     view = finder.findRequiredView(source, R.id.et_publish_website, "field 'mEt_Website'");
-    target.mEt_Website = (EditText) finder.castView(view, R.id.et_publish_website, "field 'mEt_Website'");
+    target.mEt_Website = finder.castView(view, R.id.et_publish_website, "field 'mEt_Website'");
     view = finder.findRequiredView(source, R.id.tv_publishad_area, "field 'mTv_Area'");
-    target.mTv_Area = (TextView) finder.castView(view, R.id.tv_publishad_area, "field 'mTv_Area'");
+    target.mTv_Area = finder.castView(view, R.id.tv_publishad_area, "field 'mTv_Area'");
     view = finder.findRequiredView(source, R.id.tv_publishad_scope, "field 'mTv_Scope'");
-    target.mTv_Scope = (TextView) finder.castView(view, R.id.tv_publishad_scope, "field 'mTv_Scope'");
+    target.mTv_Scope = finder.castView(view, R.id.tv_publishad_scope, "field 'mTv_Scope'");
     view = finder.findRequiredView(source, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
-    target.mTv_UnitPrice = (TextView) finder.castView(view, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
+    target.mTv_UnitPrice = finder.castView(view, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
     view = finder.findRequiredView(source, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
-    target.mTv_TotalPrice = (TextView) finder.castView(view, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
+    target.mTv_TotalPrice = finder.castView(view, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
     view = finder.findRequiredView(source, R.id.et_publish_count, "field 'mEt_Count'");
     // et_publish_count is bound as a TextView to match the field type. Any TextView subclass in
     // the layout, such as an EditText, passes this cast.
-    target.mEt_Count = (TextView) finder.castView(view, R.id.et_publish_count, "field 'mEt_Count'");
+    target.mEt_Count = finder.castView(view, R.id.et_publish_count, "field 'mEt_Count'");
     view = finder.findRequiredView(source, R.id.btn_publish_submit, "method 'Submit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,9 +1,6 @@
 package com.evrobex.app.fragments;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,36 +16,36 @@ public class FragmentPublishADVideo$$ViewInjector<T extends FragmentPublishADVid
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when the id is absent, naming the field in the message.
-    view = (View) finder.findRequiredView(source, R.id.et_publish_phone, "field 'mEt_Phone'");
-    target.mEt_Phone = (EditText) finder.castView(view, R.id.et_publish_phone, "field 'mEt_Phone'");
-    view = (View) finder.findRequiredView(source, R.id.et_publish_content, "field 'mEt_Content'");
-    target.mEt_Content = (EditText) finder.castView(view, R.id.et_publish_content, "field 'mEt_Content'");
-    view = (View) finder.findRequiredView(source, R.id.et_publish_address, "field 'mEt_Address'");
-    target.mEt_Address = (EditText) finder.castView(view, R.id.et_publish_address, "field 'mEt_Address'");
-    view = (View) finder.findRequiredView(source, R.id.et_publish_title, "field 'mEt_Title'");
-    target.mEt_Title = (EditText) finder.castView(view, R.id.et_publish_title, "field 'mEt_Title'");
-    view = (View) finder.findRequiredView(source, R.id.et_publish_website, "field 'mEt_Website'");
-    target.mEt_Website = (EditText) finder.castView(view, R.id.et_publish_website, "field 'mEt_Website'");
-    view = (View) finder.findRequiredView(source, R.id.tv_publishad_area, "field 'mTv_Area'");
-    target.mTv_Area = (TextView) finder.castView(view, R.id.tv_publishad_area, "field 'mTv_Area'");
-    view = (View) finder.findRequiredView(source, R.id.tv_publishad_ages, "field 'mTv_Ages'");
-    target.mTv_Ages = (TextView) finder.castView(view, R.id.tv_publishad_ages, "field 'mTv_Ages'");
-    view = (View) finder.findRequiredView(source, R.id.rg_publish_housegroup, "field 'mRg_HouseGroup'");
-    target.mRg_HouseGroup = (RadioGroup) finder.castView(view, R.id.rg_publish_housegroup, "field 'mRg_HouseGroup'");
-    view = (View) finder.findRequiredView(source, R.id.rg_publish_cargroup, "field 'mRg_CarGroup'");
-    target.mRg_CarGroup = (RadioGroup) finder.castView(view, R.id.rg_publish_cargroup, "field 'mRg_CarGroup'");
-    view = (View) finder.findRequiredView(source, R.id.rg_publish_sexgroup, "field 'mRg_SexGroup'");
-    target.mRg_SexGroup = (RadioGroup) finder.castView(view, R.id.rg_publish_sexgroup, "field 'mRg_SexGroup'");
-    view = (View) finder.findRequiredView(source, R.id.rg_publish_marriedgroup, "field 'mRg_Married'");
-    target.mRg_Married = (RadioGroup) finder.castView(view, R.id.rg_publish_marriedgroup, "field 'mRg_Married'");
-    view = (View) finder.findRequiredView(source, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
-    target.mTv_UnitPrice = (TextView) finder.castView(view, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
-    target.mTv_TotalPrice = (TextView) finder.castView(view, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
-    view = (View) finder.findRequiredView(source, R.id.et_publish_count, "field 'mEt_Count'");
+    view = finder.findRequiredView(source, R.id.et_publish_phone, "field 'mEt_Phone'");
+    target.mEt_Phone = finder.castView(view, R.id.et_publish_phone, "field 'mEt_Phone'");
+    view = finder.findRequiredView(source, R.id.et_publish_content, "field 'mEt_Content'");
+    target.mEt_Content = finder.castView(view, R.id.et_publish_content, "field 'mEt_Content'");
+    view = finder.findRequiredView(source, R.id.et_publish_address, "field 'mEt_Address'");
+    target.mEt_Address = finder.castView(view, R.id.et_publish_address, "field 'mEt_Address'");
+    view = finder.findRequiredView(source, R.id.et_publish_title, "field 'mEt_Title'");
+    target.mEt_Title = finder.castView(view, R.id.et_publish_title, "field 'mEt_Title'");
+    view = finder.findRequiredView(source, R.id.et_publish_website, "field 'mEt_Website'");
+    target.mEt_Website = finder.castView(view, R.id.et_publish_website, "field 'mEt_Website'");
+    view = finder.findRequiredView(source, R.id.tv_publishad_area, "field 'mTv_Area'");
+    target.mTv_Area = finder.castView(view, R.id.tv_publishad_area, "field 'mTv_Area'");
+    view = finder.findRequiredView(source, R.id.tv_publishad_ages, "field 'mTv_Ages'");
+    target.mTv_Ages = finder.castView(view, R.id.tv_publishad_ages, "field 'mTv_Ages'");
+    view = finder.findRequiredView(source, R.id.rg_publish_housegroup, "field 'mRg_HouseGroup'");
+    target.mRg_HouseGroup = finder.castView(view, R.id.rg_publish_housegroup, "field 'mRg_HouseGroup'");
+    view = finder.findRequiredView(source, R.id.rg_publish_cargroup, "field 'mRg_CarGroup'");
+    target.mRg_CarGroup = finder.castView(view, R.id.rg_publish_cargroup, "field 'mRg_CarGroup'");
+    view = finder.findRequiredView(source, R.id.rg_publish_sexgroup, "field 'mRg_SexGroup'");
+    target.mRg_SexGroup = finder.castView(view, R.id.rg_publish_sexgroup, "field 'mRg_SexGroup'");
+    view = finder.findRequiredView(source, R.id.rg_publish_marriedgroup, "field 'mRg_Married'");
+    target.mRg_Married = finder.castView(view, R.id.rg_publish_marriedgroup, "field 'mRg_Married'");
+    view = finder.findRequiredView(source, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
+    target.mTv_UnitPrice = finder.castView(view, R.id.tv_publish_unit_price, "field 'mTv_UnitPrice'");
+    view = finder.findRequiredView(source, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
+    target.mTv_TotalPrice = finder.castView(view, R.id.tv_publish_total_price, "field 'mTv_TotalPrice'");
+    view = finder.findRequiredView(source, R.id.et_publish_count, "field 'mEt_Count'");
     // Bound as TextView to match the field's declared type.
-    target.mEt_Count = (TextView) finder.castView(view, R.id.et_publish_count, "field 'mEt_Count'");
-    view = (View) finder.findRequiredView(source, R.id.btn_publish_submit, "method 'Submit'");
+    target.mEt_Count = finder.castView(view, R.id.et_publish_count, "field 'mEt_Count'");
+    view = finder.findRequiredView(source, R.id.btn_publish_submit, "method 'Submit'");
     // The debouncing listener drops clicks that follow too quickly, so a double tap runs Submit
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,12 +1,10 @@
 package com.evrobex.app.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.evrobex.app.R;
 
 public class FragmentPublisherRegistPersonal$$ViewInjector<T extends FragmentPublisherRegistPersonal> implements ButterKnife.Injector<T> {
@@ -14,8 +12,8 @@ public class FragmentPublisherRegistPersonal$$ViewInjector<T extends FragmentPub
     View view;
     // findRequiredView throws if the id is absent from the layout. The message names the field and
     // method bound to it.
-    view = (View) finder.findRequiredView(source, R.id.btn_publisher_register_uppersonid, "field 'mBtnUpload' and method 'uploadinfo'");
-    target.mBtnUpload = (BootstrapButton) finder.castView(view, R.id.btn_publisher_register_uppersonid, "field 'mBtnUpload'");
+    view = finder.findRequiredView(source, R.id.btn_publisher_register_uppersonid, "field 'mBtnUpload' and method 'uploadinfo'");
+    target.mBtnUpload = finder.castView(view, R.id.btn_publisher_register_uppersonid, "field 'mBtnUpload'");
     // DebouncingOnClickListener drops taps that follow another too quickly, so a rapid double tap
     // runs uploadinfo once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,8 +23,8 @@ public class FragmentPublisherRegistPersonal$$ViewInjector<T extends FragmentPub
         target.uploadinfo();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.choose_img, "field 'mBtnImg' and method 'showinfo'");
-    target.mBtnImg = (BootstrapButton) finder.castView(view, R.id.choose_img, "field 'mBtnImg'");
+    view = finder.findRequiredView(source, R.id.choose_img, "field 'mBtnImg' and method 'showinfo'");
+    target.mBtnImg = finder.castView(view, R.id.choose_img, "field 'mBtnImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -34,8 +32,8 @@ public class FragmentPublisherRegistPersonal$$ViewInjector<T extends FragmentPub
         target.showinfo();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_publisher_register_showinfo, "field 'mImgShow'");
-    target.mImgShow = (ImageView) finder.castView(view, R.id.img_publisher_register_showinfo, "field 'mImgShow'");
+    view = finder.findRequiredView(source, R.id.img_publisher_register_showinfo, "field 'mImgShow'");
+    target.mImgShow = finder.castView(view, R.id.img_publisher_register_showinfo, "field 'mImgShow'");
   }
 
   /**

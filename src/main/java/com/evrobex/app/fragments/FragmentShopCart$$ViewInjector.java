@@ -1,10 +1,6 @@
 package com.evrobex.app.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,14 +10,14 @@ public class FragmentShopCart$$ViewInjector<T extends FragmentShopCart> implemen
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Each id must exist in fragment_shop_cart, or findRequiredView throws.
-    view = (View) finder.findRequiredView(source, R.id.car_count_text, "field 't_sum'");
-    target.t_sum = (TextView) finder.castView(view, R.id.car_count_text, "field 't_sum'");
-    view = (View) finder.findRequiredView(source, R.id.car_select_all, "field 'select'");
-    target.select = (CheckBox) finder.castView(view, R.id.car_select_all, "field 'select'");
-    view = (View) finder.findRequiredView(source, R.id.car_submit, "field 'submit'");
-    target.submit = (Button) finder.castView(view, R.id.car_submit, "field 'submit'");
-    view = (View) finder.findRequiredView(source, R.id.car_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.car_list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.car_count_text, "field 't_sum'");
+    target.t_sum = finder.castView(view, R.id.car_count_text, "field 't_sum'");
+    view = finder.findRequiredView(source, R.id.car_select_all, "field 'select'");
+    target.select = finder.castView(view, R.id.car_select_all, "field 'select'");
+    view = finder.findRequiredView(source, R.id.car_submit, "field 'submit'");
+    target.submit = finder.castView(view, R.id.car_submit, "field 'submit'");
+    view = finder.findRequiredView(source, R.id.car_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.car_list, "field 'mRecyclerView'");
   }
 
   /**

@@ -1,12 +1,10 @@
 package com.evrobex.app.fragments;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.evrobex.app.R;
-import com.srx.widget.PullToLoadView;
 
 /**
  * Binds the two layout views of FragmentShowOrder. findRequiredView throws if either id is missing
@@ -17,10 +15,10 @@ public class FragmentShowOrder$$ViewInjector<T extends FragmentShowOrder> implem
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pullToLoadView, "field 'mPullToLoadView'");
-    target.mPullToLoadView = (PullToLoadView) finder.castView(view, R.id.pullToLoadView, "field 'mPullToLoadView'");
-    view = (View) finder.findRequiredView(source, R.id.buy_record_head, "field 'buyRecordHead'");
-    target.buyRecordHead = (RelativeLayout) finder.castView(view, R.id.buy_record_head, "field 'buyRecordHead'");
+    view = finder.findRequiredView(source, R.id.pullToLoadView, "field 'mPullToLoadView'");
+    target.mPullToLoadView = finder.castView(view, R.id.pullToLoadView, "field 'mPullToLoadView'");
+    view = finder.findRequiredView(source, R.id.buy_record_head, "field 'buyRecordHead'");
+    target.buyRecordHead = finder.castView(view, R.id.buy_record_head, "field 'buyRecordHead'");
   }
 
   /**

@@ -1,16 +1,11 @@
 package com.evrobex.app.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evrobex.app.R;
-import com.evrobex.app.partviews.CustomVideoView;
 
 /**
  * Binds eleven views of FragmentVideoShow and hooks the play/pause and full-screen buttons to
@@ -22,14 +17,14 @@ public class FragmentVideoShow$$ViewInjector<T extends FragmentVideoShow> implem
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_viewgroup, "field 'mRl_VideoContainer'");
-    target.mRl_VideoContainer = (RelativeLayout) finder.castView(view, R.id.rl_viewgroup, "field 'mRl_VideoContainer'");
-    view = (View) finder.findRequiredView(source, R.id.Customvideoview, "field 'mCustomVideoView'");
-    target.mCustomVideoView = (CustomVideoView) finder.castView(view, R.id.Customvideoview, "field 'mCustomVideoView'");
+    view = finder.findRequiredView(source, R.id.rl_viewgroup, "field 'mRl_VideoContainer'");
+    target.mRl_VideoContainer = finder.castView(view, R.id.rl_viewgroup, "field 'mRl_VideoContainer'");
+    view = finder.findRequiredView(source, R.id.Customvideoview, "field 'mCustomVideoView'");
+    target.mCustomVideoView = finder.castView(view, R.id.Customvideoview, "field 'mCustomVideoView'");
     // The message names both the field and the method, because this view also receives a click
     // listener.
-    view = (View) finder.findRequiredView(source, R.id.img_playpause, "field 'mImg_play' and method 'playorpause'");
-    target.mImg_play = (ImageView) finder.castView(view, R.id.img_playpause, "field 'mImg_play'");
+    view = finder.findRequiredView(source, R.id.img_playpause, "field 'mImg_play' and method 'playorpause'");
+    target.mImg_play = finder.castView(view, R.id.img_playpause, "field 'mImg_play'");
     // DebouncingOnClickListener ignores a click that comes before the previous one is done, so a
     // quick double tap does not toggle playback twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +33,8 @@ public class FragmentVideoShow$$ViewInjector<T extends FragmentVideoShow> implem
         target.playorpause();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_fullscreen, "field 'mImg_fullscreen' and method 'fullScreen'");
-    target.mImg_fullscreen = (ImageView) finder.castView(view, R.id.img_fullscreen, "field 'mImg_fullscreen'");
+    view = finder.findRequiredView(source, R.id.img_fullscreen, "field 'mImg_fullscreen' and method 'fullScreen'");
+    target.mImg_fullscreen = finder.castView(view, R.id.img_fullscreen, "field 'mImg_fullscreen'");
     // Debounced for the same reason, so one tap cannot flip the orientation twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,20 +42,20 @@ public class FragmentVideoShow$$ViewInjector<T extends FragmentVideoShow> implem
         target.fullScreen();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_timeline, "field 'mTv_TimeLine'");
-    target.mTv_TimeLine = (TextView) finder.castView(view, R.id.tv_timeline, "field 'mTv_TimeLine'");
-    view = (View) finder.findRequiredView(source, R.id.seekbar_progress, "field 'mSeekbar_Progress'");
-    target.mSeekbar_Progress = (SeekBar) finder.castView(view, R.id.seekbar_progress, "field 'mSeekbar_Progress'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fragment_showvideo_phone, "field 'mTv_phone'");
-    target.mTv_phone = (TextView) finder.castView(view, R.id.tv_fragment_showvideo_phone, "field 'mTv_phone'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fragment_showvideo_title, "field 'mTv_title'");
-    target.mTv_title = (TextView) finder.castView(view, R.id.tv_fragment_showvideo_title, "field 'mTv_title'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fragment_showvideo_address, "field 'mTv_address'");
-    target.mTv_address = (TextView) finder.castView(view, R.id.tv_fragment_showvideo_address, "field 'mTv_address'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fragment_showvideo_website, "field 'mTv_website'");
-    target.mTv_website = (TextView) finder.castView(view, R.id.tv_fragment_showvideo_website, "field 'mTv_website'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fragment_showvideo_content, "field 'mTv_content'");
-    target.mTv_content = (TextView) finder.castView(view, R.id.tv_fragment_showvideo_content, "field 'mTv_content'");
+    view = finder.findRequiredView(source, R.id.tv_timeline, "field 'mTv_TimeLine'");
+    target.mTv_TimeLine = finder.castView(view, R.id.tv_timeline, "field 'mTv_TimeLine'");
+    view = finder.findRequiredView(source, R.id.seekbar_progress, "field 'mSeekbar_Progress'");
+    target.mSeekbar_Progress = finder.castView(view, R.id.seekbar_progress, "field 'mSeekbar_Progress'");
+    view = finder.findRequiredView(source, R.id.tv_fragment_showvideo_phone, "field 'mTv_phone'");
+    target.mTv_phone = finder.castView(view, R.id.tv_fragment_showvideo_phone, "field 'mTv_phone'");
+    view = finder.findRequiredView(source, R.id.tv_fragment_showvideo_title, "field 'mTv_title'");
+    target.mTv_title = finder.castView(view, R.id.tv_fragment_showvideo_title, "field 'mTv_title'");
+    view = finder.findRequiredView(source, R.id.tv_fragment_showvideo_address, "field 'mTv_address'");
+    target.mTv_address = finder.castView(view, R.id.tv_fragment_showvideo_address, "field 'mTv_address'");
+    view = finder.findRequiredView(source, R.id.tv_fragment_showvideo_website, "field 'mTv_website'");
+    target.mTv_website = finder.castView(view, R.id.tv_fragment_showvideo_website, "field 'mTv_website'");
+    view = finder.findRequiredView(source, R.id.tv_fragment_showvideo_content, "field 'mTv_content'");
+    target.mTv_content = finder.castView(view, R.id.tv_fragment_showvideo_content, "field 'mTv_content'");
   }
 
   /**
