@@ -230,15 +230,15 @@ public class FragmentPublishADEImage extends BaseFragment implements View.OnClic
 			break;
 			
 		case R.id.tv_publishad_pictures:
-			Intent intent2 = new Intent();
-			intent2.setClass(getActivity(), Activity_SelectPicture.class);
-			startActivityForResult(intent2, Constants.GET_PICTURES);
+			Intent pictureIntent = new Intent();
+			pictureIntent.setClass(getActivity(), Activity_SelectPicture.class);
+			startActivityForResult(pictureIntent, Constants.GET_PICTURES);
 			break;
 			
 		case R.id.tv_publishad_scope:
-			Intent intent3 = new Intent();
-			intent3.setClass(getActivity(), Activity_SelectScope.class);
-			startActivityForResult(intent3, Constants.GET_SCOPE);
+			Intent scopeIntent = new Intent();
+			scopeIntent.setClass(getActivity(), Activity_SelectScope.class);
+			startActivityForResult(scopeIntent, Constants.GET_SCOPE);
 			break;
 			
 		case R.id.et_publish_count:
