@@ -30,6 +30,7 @@ import com.evrobex.app.activitys.DeleInformation;
 import com.evrobex.app.activitys.Tab1C2Activity;
 import com.evrobex.app.base.BaseFragment;
 import com.evrobex.app.config.AppConfig;
+import com.evrobex.app.config.Constants;
 import com.evrobex.app.events.GetAdPublishLimitEvent;
 import com.evrobex.app.events.PublishVideoEvent;
 import com.evrobex.app.loader.GetPublishAdLimitLoader;
@@ -89,8 +90,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
      * The fragment takes no arguments, so a plain constructor call is enough.
      */
     public static FragmentPublishADEVideo getInstance() {
-        FragmentPublishADEVideo fragment = new FragmentPublishADEVideo();
-        return fragment;
+        return new FragmentPublishADEVideo();
     }
 
     @Override
@@ -252,17 +252,17 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
             Intent intent = new Intent();
             intent.setClass(getActivity(),
                     Activity_SelectAddress.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constants.GET_ADDRESS);
         } else if (id == R.id.tv_publishad_pictures) {
             Intent intent = new Intent();
             intent.setClass(getActivity(),
                     Activity_SelectPicture.class);
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, Constants.GET_PICTURES);
         } else if (id == R.id.tv_publishad_scope) {
             Intent intent = new Intent();
             intent.setClass(getActivity(),
                     Activity_SelectScope.class);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, Constants.GET_SCOPE);
         } else if (id == R.id.et_publish_count && mAdlimit != null) {
             //show inputdialog
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -294,8 +294,8 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
-            if (requestCode == 1 && data != null) {
+        if (requestCode == Constants.GET_ADDRESS) {
+            if (requestCode == Constants.GET_ADDRESS && data != null) {
                 // The "result" extra is a JSON object with keys "1", "2" and "3". Each holds an
                 // Area JSON string, or "" for no selection. A missing key throws JSONException;
                 // fields assigned before it keep their new values and the label is not updated.
@@ -338,8 +338,8 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        } else if (resultCode == 3) {
-            if (resultCode == 3 && data != null) {
+        } else if (resultCode == Constants.GET_SCOPE) {
+            if (resultCode == Constants.GET_SCOPE && data != null) {
                 String jsonstr = data.getStringExtra("result");
                 try {
                     // Keys "1" and "2" hold JobDirection JSON strings, or "" for no selection.
@@ -381,8 +381,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
      */
     private void calculatePrice() {
         if (mAdlimit != null) {
-            float baseprice = mAdlimit.getMinPrice();
-            float unitprice = baseprice;
+            float unitprice = mAdlimit.getMinPrice();
 
             float increment = mAdlimit.getIncrement();
             if (mSelectScopeone != null) {
@@ -410,7 +409,7 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
         params.put("user_id_time", AppConfig.SESSION_USER_ID);
         params.put("user_token", AppConfig.SESSION_USER_ID);
 
-        params.put("ad_type_id", 2);
+        params.put("ad_type_id", Constants.AD_TYPE_VIDEO);
         params.put("ad_title", mEt_Title.getText().toString());
         params.put("ad_phone", mEt_Phone.getText().toString());
         params.put("ad_shang_addres", mEt_Address.getText().toString());
@@ -424,8 +423,8 @@ public class FragmentPublishADEVideo extends BaseFragment implements View.OnClic
         float tprice = Float.valueOf(mTv_TotalPrice.getText().toString().substring(1));
 
         // The unit price is split evenly: 3.0 sends 1.5 as ad_see and 1.5 as ad_to.
-        params.put("ad_see", ((float) uprice / 2));
-        params.put("ad_to", ((float) uprice / 2));
+        params.put("ad_see", uprice / 2);
+        params.put("ad_to", uprice / 2);
         params.put("ad_rmb", tprice);
         params.put("enterprise_scope", mSelectScopeone == null ? (Object) 0 : (Object) mSelectScopeone.scope_id);
         params.put("enterprise_scope_two", mSelectScopetwo == null ? (Object) 0 : (Object) mSelectScopetwo.scope_id);

@@ -54,8 +54,7 @@ public class FragmentShowOrder extends BaseFragment{
     int sum = 0;
 
     public static FragmentShowOrder newInstance(){
-        FragmentShowOrder fragment= new FragmentShowOrder();
-        return fragment;
+        return new FragmentShowOrder();
     }
     public FragmentShowOrder(){
         super();
@@ -127,7 +126,7 @@ public class FragmentShowOrder extends BaseFragment{
 
         // 添加默认分割线
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerItemDecoration.VERTICAL_LIST));
         // 使用默认动画
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
