@@ -79,10 +79,10 @@ public class PayActivity extends Activity implements View.OnClickListener {
     }
 
     private void initData() {
-        PayLoader.getAsync(this, getRequestParams());
+        PayLoader.getAsync(this, getSessionParams());
     }
 
-    private RequestParams getRequestParams() {
+    private RequestParams getSessionParams() {
         RequestParams params = new RequestParams();
         params.put("user_id", AppConfig.SESSION_ID);
         params.put("user_id_time", AppConfig.SESSION_ID);

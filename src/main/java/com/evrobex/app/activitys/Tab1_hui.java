@@ -134,7 +134,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	private List<CityModel> cityList = new ArrayList<CityModel>();
 
 	// 初始化城区
-	private List<CountyModel> countList = new ArrayList<CountyModel>();
+	private List<CountyModel> countyList = new ArrayList<CountyModel>();
 	// 年龄
 	String Age[] = new String[] { "0-18", "19-40", "41-60", "61-100" };
 	// 性别
@@ -598,7 +598,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 			lv.setAdapter(cAdapter);
 		} else if (type == 3) {
 			// 城区
-			CountyAdapter coAdapter = new CountyAdapter(countList);
+			CountyAdapter coAdapter = new CountyAdapter(countyList);
 			lv.setAdapter(coAdapter);
 		}
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -616,13 +616,13 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 					// 市
 					CityModel ci = cityList.get(position);
 					cityId = cityIdArray[position];
-					getCittByCity(cityId);
+					getCountyByCity(cityId);
 					btn_city.setText(ci.getCity());
 					btn_county.setEnabled(true);
 				} else if (type == 3) {
 					// 城区
 					btn_county
-							.setText(countList.get(position).getCounty());
+							.setText(countyList.get(position).getCounty());
 					districtId = districtIdArray[position];
 					mProgressDialog.dismissProgressDialog();
 				}
@@ -635,7 +635,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 	}
 
 	// 根据市获取城区
-	private void getCittByCity(int cityId) {
+	private void getCountyByCity(int cityId) {
 
 		AsyncHttpClient mClient = new AsyncHttpClient(); // 实例化
 		// 绑定参数
@@ -655,7 +655,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 							String arrayString = object.getString("district");
 							JSONArray array = new JSONArray(arrayString);
 
-							countList.clear();
+							countyList.clear();
 							districtIdArray = new int[array.length()];
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject object2 = array.getJSONObject(i);
@@ -665,7 +665,7 @@ public class Tab1_hui extends Activity implements View.OnClickListener {
 								System.out.println("市级:" + countyName);
 								CountyModel c = new CountyModel();
 								c.setCounty(countyName);
-								countList.add(c);
+								countyList.add(c);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

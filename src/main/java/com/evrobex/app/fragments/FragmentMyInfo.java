@@ -216,7 +216,7 @@ public class FragmentMyInfo extends SingleFragment {
         Button ok = (Button) window.findViewById(R.id.btn_ok);
         Button cancel = (Button) window.findViewById(R.id.btn_cancel);
         // 直接在创建dialog的方法中动态设置监听器
-        setCameraListener(ok, dialog);
+        initTakePhotoButton(ok, dialog);
         cancel.setOnClickListener(new View.OnClickListener() {// 相册
             @Override
             public void onClick(View arg0) {
@@ -229,7 +229,7 @@ public class FragmentMyInfo extends SingleFragment {
     }
 
     // 新添加方法，将点击监听器作为参数传递过来 设置dialog
-    private void setCameraListener(Button ok, final AlertDialog dialog) {
+    private void initTakePhotoButton(Button ok, final AlertDialog dialog) {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -266,7 +266,7 @@ public class FragmentMyInfo extends SingleFragment {
         }
     }
 
-    private RequestParams assertParams(){
+    private RequestParams getSessionParams(){
         RequestParams params=new RequestParams();
         params.put("user_id", AppConfig.SESSION_ID);
         params.put("user_id_time", AppConfig.SESSION_ID);
@@ -276,7 +276,7 @@ public class FragmentMyInfo extends SingleFragment {
 
     private void load_data() {
         AsyncHttpClient nClient = new AsyncHttpClient();
-        nClient.get(AppConfig.BASE_URL + "/User/score?user_id=44", assertParams(), new AsyncHttpResponseHandler() {
+        nClient.get(AppConfig.BASE_URL + "/User/score?user_id=44", getSessionParams(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -298,7 +298,7 @@ public class FragmentMyInfo extends SingleFragment {
     }
     private void load_accountMoney() {
         AsyncHttpClient mClient = new AsyncHttpClient();
-        mClient.get(AppConfig.BASE_URL + "/User/account_money", assertParams(), new AsyncHttpResponseHandler() {
+        mClient.get(AppConfig.BASE_URL + "/User/account_money", getSessionParams(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -326,7 +326,7 @@ public class FragmentMyInfo extends SingleFragment {
     }
     private void load_earnMoney() {
             AsyncHttpClient mClient = new AsyncHttpClient();
-            mClient.get(AppConfig.BASE_URL + "/User/earn_money", assertParams(), new AsyncHttpResponseHandler() {
+            mClient.get(AppConfig.BASE_URL + "/User/earn_money", getSessionParams(), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String jsonString = new String(responseBody);

@@ -23,13 +23,13 @@ public class FragmentPublisherRegistPersonal$$ViewInjector<T extends FragmentPub
         target.uploadinfo();
       }
     });
-    view = finder.findRequiredView(source, R.id.choose_img, "field 'mBtnImg' and method 'showinfo'");
+    view = finder.findRequiredView(source, R.id.choose_img, "field 'mBtnImg' and method 'showPictureSourceDialog'");
     target.mBtnImg = finder.castView(view, R.id.choose_img, "field 'mBtnImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.showinfo();
+        target.showPictureSourceDialog();
       }
     });
     view = finder.findRequiredView(source, R.id.img_publisher_register_showinfo, "field 'mImgShow'");

@@ -99,7 +99,7 @@ public class FragmentPublisherRegistPersonal extends BaseFragment implements OnI
     }
 
     @OnClick(R.id.choose_img)
-    public void showinfo() {
+    public void showPictureSourceDialog() {
         DialogPlus dialog = DialogPlus.newDialog(getActivity())
                 .setAdapter(new SelectionAdapter(getActivity(), mSelectionItems))
                 .setGravity(Gravity.BOTTOM)                                                         //显示位置
