@@ -44,7 +44,7 @@ public class FragmentBuyList extends Fragment{
      * Holds the latest page from the server. A success event replaces this reference, and loadData
      * then appends its items to the adapter.
      */
-    List<Buyer> buyerList1 = new ArrayList<Buyer>();
+    List<Buyer> buyerList = new ArrayList<Buyer>();
     @InjectView(R.id.pullToLoadView)
     PullToLoadView mPullToLoadView;
     RecyclerView mRecyclerView;
@@ -87,7 +87,7 @@ public class FragmentBuyList extends Fragment{
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new ListBuyerAdapter(buyerList1, R.layout.fragment_list_item_buy_record);
+        mAdapter = new ListBuyerAdapter(buyerList, R.layout.fragment_list_item_buy_record);
         mRecyclerView.setAdapter(mAdapter);
 
         mPullToLoadView.isLoadMoreEnabled(true);
@@ -161,8 +161,8 @@ public class FragmentBuyList extends Fragment{
         if (page > 10) {
             isHasLoadedAll = true;
         } else {
-            for (int i  = 0; i < buyerList1.size(); i++)
-                mAdapter.add(buyerList1.get(i));
+            for (int i  = 0; i < buyerList.size(); i++)
+                mAdapter.add(buyerList.get(i));
             mAdapter.notifyDataSetChanged();
             mPullToLoadView.setComplete();
             isLoading = false;
@@ -181,7 +181,7 @@ public class FragmentBuyList extends Fragment{
             // 888809 carries the page in OrderList. 888893 marks the end of the data, which blocks
             // further load-more and stops the spinner.
             case "888809":
-                buyerList1 = event.result.OrderList;
+                buyerList = event.result.OrderList;
                 loadData(1);
                 break;
             case AppConfig.CF_PARAMETER:

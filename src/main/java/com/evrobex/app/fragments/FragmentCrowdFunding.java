@@ -75,7 +75,7 @@ public class FragmentCrowdFunding extends BaseFragment {
     PullToRefreshGridView mPullRefreshGridView;
     private ArrayList<String> CycleImages = new ArrayList<>();
     GridView mGridView;
-    private List<Product> productList1;
+    private List<Product> productList;
     GoodsAdapter adapter;
     List<Row> row1;
     String last_time;
@@ -145,10 +145,10 @@ public class FragmentCrowdFunding extends BaseFragment {
      */
     private void load_data() {
 
-        if(productList1==null||productList1.size()==0)
+        if(productList==null||productList.size()==0)
             mPullRefreshGridView.onRefreshComplete();
         else {
-            adapter = new GoodsAdapter(getActivity(), productList1);
+            adapter = new GoodsAdapter(getActivity(), productList);
             mGridView.setAdapter(adapter);
 
             adapter.notifyDataSetChanged();
@@ -211,9 +211,9 @@ public class FragmentCrowdFunding extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent PriductIntent = new Intent(getActivity(), Activity_Detailed.class);
-                // position indexes productList1, which is the list the current adapter was built
+                // position indexes productList, which is the list the current adapter was built
                 // from.
-                PriductIntent.putExtra("product_id", productList1.get(position).product_id);
+                PriductIntent.putExtra("product_id", productList.get(position).product_id);
                 startActivity(PriductIntent);
             }
         });
@@ -304,9 +304,9 @@ public class FragmentCrowdFunding extends BaseFragment {
             // 888803 replaces the product list. 888899 and the errors end the refresh. 4010 opens
             // login and finishes the host activity.
             case AppConfig.CF_NORMAL_SUCCESS:
-                // An empty page keeps productList1, the list the grid shows and its click reads.
+                // An empty page keeps productList, the list the grid shows and its click reads.
                 if (event.result.productList != null && event.result.productList.size() > 0)
-                    productList1 = event.result.productList;
+                    productList = event.result.productList;
                 load_data();
                 break;
             case AppConfig.CF_PARAMETER:

@@ -108,7 +108,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         initCycleImage();
     }
 
-    private List<Product> productList1;
+    private List<Product> productList;
 
     private void initCycleImage() {
         RequestParams ImgCycleparams = getRequestParams(-1);
@@ -161,17 +161,17 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
         // A null or empty result returns early and leaves the previous adapter and grid as they
         // were, so an empty reply does not clear the grid. A page loaded at an offset above 0
         // (load-more) is appended to the grid.
-        if (productList1 == null)
+        if (productList == null)
             return;
-        if (productList1.size() == 0) {
+        if (productList.size() == 0) {
             return;
         }
         if (offset > 0) {
-            adapter.addMoreDatas(productList1);
+            adapter.addMoreDatas(productList);
             return;
         }
-        adapter = new NormalAdapterViewAdapter(getActivity(), productList1);
-        adapter.setDatas(productList1);
+        adapter = new NormalAdapterViewAdapter(getActivity(), productList);
+        adapter.setDatas(productList);
         mGridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -272,7 +272,7 @@ public class FragmentCrowdFundingMine extends BaseFragment implements BGARefresh
             case AppConfig.CF_NORMAL_SUCCESS:
                 // Only this code changes the product list (load_data replaces or appends the grid).
                 // Every other code leaves the grid unchanged.
-                productList1 = event.result.productList;
+                productList = event.result.productList;
                 load_data();
                 break;
             //必要参数获取失败

@@ -106,9 +106,9 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 	int  product_id;
 	int buyCount;
 
-	List<Product> productList1;
+	List<Product> productList;
 	//多个购买记录
-	List<Buyer> buyerList1;
+	List<Buyer> buyerList;
 	//开奖信息
 	ProductOpenning	productOpen;
 	private ArrayList<String> mCycleImages = new ArrayList<String>() {
@@ -167,12 +167,12 @@ public class FragmentNormalDetail extends Fragment implements View.OnClickListen
 		String errormsg;
 		switch (event.resultcode) {
 		case AppConfig.LUCK_DRAW_FINISHED:
-			buyerList1 =event.result.buyerList;
+			buyerList =event.result.buyerList;
 			product=event.result.product;
 			winner=event.result.winner;
 			break;
 			case AppConfig.LUCK_DRAW_NOT_FINISHED:
-		buyerList1 =event.result.buyerList;
+		buyerList =event.result.buyerList;
 		product=event.result.product;
 			break;
 		default:

@@ -48,7 +48,7 @@ public class FragmentOpenLuckInfo extends Fragment{
     private ListBuyerAdapter mAdapter;
 
     RecyclerView mRecyclerView;
-    List<Buyer> buyerList1 = new ArrayList<Buyer>();
+    List<Buyer> buyerList = new ArrayList<Buyer>();
     private OrderWinInfo orderWin;
     @InjectView(R.id.tv_first)
     TextView First;
@@ -95,7 +95,7 @@ public class FragmentOpenLuckInfo extends Fragment{
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new ListBuyerAdapter(buyerList1, R.layout.fragment_list_item_buy_record);
+        mAdapter = new ListBuyerAdapter(buyerList, R.layout.fragment_list_item_buy_record);
         mRecyclerView.setAdapter(mAdapter);
         mPullToLoadView.isLoadMoreEnabled(true);//Enables the Pull-To-Load-More feature.
         mPullToLoadView.setPullCallback(new PullCallback() {
@@ -184,7 +184,7 @@ public class FragmentOpenLuckInfo extends Fragment{
         isLoading = false;
         switch (cfe.resultcode) {
             case "888809":
-                buyerList1 = cfe.result.OrderList;
+                buyerList = cfe.result.OrderList;
                 // loadData always gets 1 here, so the position > 10 branch never runs from this
                 // call. loadData also reads orderWin, so it relies on a luck-info response having
                 // arrived first.
@@ -248,8 +248,8 @@ public class FragmentOpenLuckInfo extends Fragment{
             isHasLoadedAll = true;
         } else {
             // Rows are appended, not replaced. Refresh clears the adapter first.
-            for (int i = 0;i<buyerList1.size();i++) {
-                mAdapter.add(buyerList1.get(i));
+            for (int i = 0;i<buyerList.size();i++) {
+                mAdapter.add(buyerList.get(i));
             }
             mAdapter.notifyDataSetChanged();
             mPullToLoadView.setComplete();
@@ -266,7 +266,7 @@ public class FragmentOpenLuckInfo extends Fragment{
         switch (cfe.resultcode) {
             case AppConfig.CROWD_FUNDING__GET_LUCK_SUCCESS:
                 //获取数据成功
-                buyerList1 = cfe.result.buylist;
+                buyerList = cfe.result.buylist;
                 orderWin = cfe.result.orderWin;
                 loadData(1);
                 break;

@@ -76,8 +76,8 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
     Product product;
     int product_id;
     ProductOpenning productOpen;
-    List<Product> productList1;
-    List<Buyer> buyerList1;
+    List<Product> productList;
+    List<Buyer> buyerList;
     String last_time;
     
     public List<Integer> count;
@@ -178,12 +178,12 @@ public class FragmentOpenProductDetail extends Fragment implements View.OnClickL
         // still re-renders the last product.
         switch (cfe.resultcode) {
             case AppConfig.LUCK_DRAW_FINISHED:
-                buyerList1 = cfe.result.buyerList;
+                buyerList = cfe.result.buyerList;
                 product = cfe.result.product;
                 winner = cfe.result.winner;
                 break;
             case AppConfig.LUCK_DRAW_NOT_FINISHED:
-                buyerList1 = cfe.result.buyerList;
+                buyerList = cfe.result.buyerList;
                 product  = cfe.result.product;
                 break;
             default:

@@ -44,7 +44,7 @@ public class FragmentOpennedLuck extends Fragment {
      * page after them, and a reply without rows leaves them; item clicks index into it, so it must
      * stay the list the adapter was built from.
      */
-    private List<Product> productOpen1 = new ArrayList<>();
+    private List<Product> productOpenList = new ArrayList<>();
     ProductOpenedAdapter adapter;
     private List<Product> list = new ArrayList<>();
     /**
@@ -99,9 +99,9 @@ public class FragmentOpennedLuck extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent PriductIntent = new Intent(getActivity(), Activity_Detailed.class);
-                // position matches productOpen1 because the adapter is always built from that same
+                // position matches productOpenList because the adapter is always built from that same
                 // list.
-                PriductIntent.putExtra("product_id", productOpen1.get(position).product_id);
+                PriductIntent.putExtra("product_id", productOpenList.get(position).product_id);
                 startActivity(PriductIntent);
             }
         });
@@ -121,8 +121,8 @@ public class FragmentOpennedLuck extends Fragment {
     private void load_data() {
         // A null or empty result keeps the previous adapter, but the refresh indicator is stopped
         // in both branches so it never stays spinning.
-        if (productOpen1 != null && productOpen1.size() != 0) {
-            adapter = new ProductOpenedAdapter(getActivity(), productOpen1);
+        if (productOpenList != null && productOpenList.size() != 0) {
+            adapter = new ProductOpenedAdapter(getActivity(), productOpenList);
             mGridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             mPullRefreshGridView.onRefreshComplete();
@@ -161,9 +161,9 @@ public class FragmentOpennedLuck extends Fragment {
             case AppConfig.CF_OPENNED_SUCCESS:
                 if (event.result.openList != null && event.result.openList.size() != 0) {
                     if (offset == 0) {
-                        productOpen1.clear();
+                        productOpenList.clear();
                     }
-                    productOpen1.addAll(event.result.openList);
+                    productOpenList.addAll(event.result.openList);
                 }
                 load_data();
                 break;

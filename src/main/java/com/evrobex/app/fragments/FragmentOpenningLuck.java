@@ -46,7 +46,7 @@ public class FragmentOpenningLuck extends Fragment {
      * The list behind the adapter: a refresh with rows replaces its rows, a pull-up adds its page
      * after them. Item clicks index into it.
      */
-    private List<ProductOpenning> productOpen1 = new ArrayList<>();
+    private List<ProductOpenning> productOpenList = new ArrayList<>();
     ProductOpenAdapter adapter;
 
     private GridView mGridView;
@@ -98,7 +98,7 @@ public class FragmentOpenningLuck extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent PriductIntent = new Intent(getActivity(), Activity_Detailed.class);
-                PriductIntent.putExtra("product_id", productOpen1.get(position).product_id);
+                PriductIntent.putExtra("product_id", productOpenList.get(position).product_id);
                 // Passes the countdown value as received, so the detail screen gets null if
                 // CrowdFundingEvent has not come back yet.
                 PriductIntent.putExtra("last_time", last_time);
@@ -120,8 +120,8 @@ public class FragmentOpenningLuck extends Fragment {
     }
 
     private void load_data() {
-        if (productOpen1 != null && productOpen1.size() != 0) {
-            adapter = new ProductOpenAdapter(getActivity(), productOpen1);
+        if (productOpenList != null && productOpenList.size() != 0) {
+            adapter = new ProductOpenAdapter(getActivity(), productOpenList);
             mGridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             mPullRefreshGridView.onRefreshComplete();
@@ -161,9 +161,9 @@ public class FragmentOpenningLuck extends Fragment {
             case AppConfig.CF_OPENNING_SUCCESS:
                 if (event.result.openList != null && event.result.openList.size() != 0) {
                     if (offset == 0) {
-                        productOpen1.clear();
+                        productOpenList.clear();
                     }
-                    productOpen1.addAll(event.result.openList);
+                    productOpenList.addAll(event.result.openList);
                 }
                 load_data();
                 break;
