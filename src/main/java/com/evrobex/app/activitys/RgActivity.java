@@ -391,15 +391,13 @@ public class RgActivity extends Activity implements View.OnClickListener {
 
 							Toast.makeText(RgActivity.this, "注册成功!推荐人奖励" + tjr_award_money + "注册奖励" + award_money,
 									Toast.LENGTH_SHORT).show();
-							Intent Sintent = new Intent(RgActivity.this, Activity_Login.class);
-							startActivity(Sintent);
+							startActivity(new Intent(RgActivity.this, Activity_Login.class));
 							finish();
 							break;
 						case 604:
 
 							Toast.makeText(RgActivity.this, "注册成功注册奖励" + award_money, Toast.LENGTH_SHORT).show();
-							Intent fintent = new Intent(RgActivity.this, Activity_Login.class);
-							startActivity(fintent);
+							startActivity(new Intent(RgActivity.this, Activity_Login.class));
 							finish();
 							break;
 						case 1200:
@@ -408,29 +406,25 @@ public class RgActivity extends Activity implements View.OnClickListener {
 						case 801:
 
 							Toast.makeText(RgActivity.this, "注册成功注册奖励" + award_money, Toast.LENGTH_SHORT).show();
-							Intent aintent = new Intent(RgActivity.this, Activity_Login.class);
-							startActivity(aintent);
+							startActivity(new Intent(RgActivity.this, Activity_Login.class));
 							finish();
 							break;
 						case 1000:
 
 							Toast.makeText(RgActivity.this, "注册成功！", Toast.LENGTH_SHORT).show();
-							Intent qintent = new Intent(RgActivity.this, Activity_Login.class);
-							startActivity(qintent);
+							startActivity(new Intent(RgActivity.this, Activity_Login.class));
 							finish();
 							break;
 						case 802:
 
 							Toast.makeText(RgActivity.this, "注册成功!推荐人奖励" + tjr_award_money, Toast.LENGTH_SHORT).show();
-							Intent winent = new Intent(RgActivity.this, Activity_Login.class);
-							startActivity(winent);
+							startActivity(new Intent(RgActivity.this, Activity_Login.class));
 							finish();
 							break;
 						case 803:
 
 							Toast.makeText(RgActivity.this, "注册成功！推荐人不存在!", Toast.LENGTH_SHORT).show();
-							Intent xintent = new Intent(RgActivity.this, Activity_Login.class);
-							startActivity(xintent);
+							startActivity(new Intent(RgActivity.this, Activity_Login.class));
 							finish();
 							break;
 						default:
